@@ -1,0 +1,4 @@
+package com.alsatia.cxtz.protocol;
+
+class Placeholder {
+}

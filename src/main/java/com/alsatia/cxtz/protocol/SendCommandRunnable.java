@@ -1,0 +1,16 @@
+package com.alsatia.cxtz.protocol;
+
+class SendCommandRunnable implements Runnable {
+    final SocketHandlerThread owner;
+    final Frame request;
+
+    SendCommandRunnable(SocketHandlerThread socketHandlerThread, Frame frame) {
+        this.owner = socketHandlerThread;
+        this.request = frame;
+    }
+
+    @Override
+    public void run() {
+        this.owner.send(this.request.toBuffer());
+    }
+}

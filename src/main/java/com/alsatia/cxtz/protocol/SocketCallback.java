@@ -1,0 +1,40 @@
+package com.alsatia.cxtz.protocol;
+
+public interface SocketCallback {
+    /**
+     * 收到有效数据回调
+     *
+     * @param response 响应数据
+     */
+    void onResponse(RecordInfo response);
+
+    /**
+     * 异常回调
+     *
+     * @param ex 异常
+     */
+    void onError(Exception ex);
+
+    /**
+     * 提示信息回调
+     *
+     * @param info 提示信息
+     */
+    void onNotice(String info);
+
+    /**
+     * 开始提示
+     */
+    void onStart();
+
+    /**
+     * 连接超时
+     */
+    void onTimeout();
+
+    void onConnected();
+
+    void onDisconnected();
+
+    void onClose();
+}

@@ -1,0 +1,29 @@
+package com.alsatia.cxtz.socket.upload;
+
+import com.yolanda.nohttp.rest.q;
+
+import org.json.JSONObject;
+
+class UploadCallback implements com.tonghz.android.d.b.d<JSONObject> {
+    final String fileName;
+    final UploadListener listener;
+    final FileUploader uploader;
+
+    UploadCallback(FileUploader fileUploader, UploadListener uploadListener, String fileName) {
+        this.uploader = fileUploader;
+        this.listener = uploadListener;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public void a(int i, q<JSONObject> response) {
+        if (this.listener != null) {
+            this.listener.onUploaded(this.fileName);
+        }
+    }
+
+    @Override
+    public void a(int i, String str, Object obj, Exception exception, int i2, long j) {
+        com.tonghz.android.widgets.a.a(this.uploader.context, "文件上传失败！");
+    }
+}

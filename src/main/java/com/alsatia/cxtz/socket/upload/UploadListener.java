@@ -1,0 +1,5 @@
+package com.alsatia.cxtz.socket.upload;
+
+public interface UploadListener {
+    void onUploaded(String fileName);
+}

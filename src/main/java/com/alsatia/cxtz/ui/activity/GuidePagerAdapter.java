@@ -1,0 +1,35 @@
+package com.alsatia.cxtz.ui.activity;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.aq;
+
+import com.alsatia.cxtz.ui.fragment.GuideFragment;
+
+class GuidePagerAdapter extends aq {
+    final GuideActivity activity;
+
+    public GuidePagerAdapter(GuideActivity _this, FragmentManager fm) {
+        super(fm);
+        this.activity = _this;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        Fragment fragment = null;
+
+        if (activity.getIntent().hasExtra("fromTag")) {
+            String fromTag = activity.getIntent().getStringExtra("fromTag");
+            fragment = GuideFragment.newInstance(i, fromTag);
+        } else {
+            fragment = GuideFragment.newInstance(i, null);
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return 3;
+    }
+}

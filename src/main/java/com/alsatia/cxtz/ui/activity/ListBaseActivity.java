@@ -1,0 +1,78 @@
+package com.alsatia.cxtz.ui.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tonghz.android.adapter.BaseListAdapter;
+import com.tonghz.android.widgets.AppToast;
+import com.alsatia.cxtz.R;
+
+import java.util.List;
+
+public abstract class ListBaseActivity extends BaseActivity {
+    public int pageNumber = 1;
+    private int startPage = 1;
+    protected boolean refreshing = false;
+    public boolean loadingMore = false;
+    protected PullToRefreshListView listView;
+
+    public <E> void dispatchResult(List<E> data, BaseListAdapter<E> callback) {
+        if (data == null || data.isEmpty()) { // 服务端返回空，表示没有新数据
+            if (refreshing) {
+                callback.setData(true, data);
+                AppToast.show(self, R.string.tip_empty_list);
+            } else if (loadingMore) {
+                AppToast.show(self, R.string.tip_no_more_data);
+            } else {
+                AppToast.show(self, R.string.tip_empty_list);
+            }
+        } else {
+            if (refreshing) {
+                callback.setData(true, data);
+            } else if (loadingMore) {
+                callback.setData(false, data);
+            } else {
+                callback.setData(true, data);
+            }
+        }
+    }
+
+    protected abstract void loadData();
+
+    @Override
+    protected void findViews() {
+        super.findViews();
+        listView = (PullToRefreshListView) findViewById(R.id.list_view);
+    }
+
+    @Override
+    protected void initViews() {
+        if (listView != null) {
+            listView.setMode(Mode.PULL_FROM_START);
+        }
+    }
+
+    @Override
+    protected void setListeners() {
+        super.setListeners();
+        if (listView != null) {
+            if (listView.getMode() == Mode.BOTH) {
+                listView.setOnRefreshListener(new ListBidirectionalRefreshListener(this));
+            } else {
+                listView.setOnRefreshListener(new ListPullDownRefreshListener(this));
+            }
+        }
+    }
+
+    @Override
+    protected final void initData() {
+        super.initData();
+        loadData();
+    }
+
+    public void refreshIfVisible() {
+        if (listView != null && (refreshing || loadingMore)) {
+            listView.j();
+        }
+    }
+
+}

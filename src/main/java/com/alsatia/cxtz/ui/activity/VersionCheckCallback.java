@@ -1,0 +1,36 @@
+package com.alsatia.cxtz.ui.activity;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.tonghz.android.network.request.HttpListener;
+import com.tonghz.android.utils.LogUtils;
+import com.tonghz.android.utils.StringUtils;
+import com.yolanda.nohttp.rest.q;
+
+import org.json.JSONObject;
+
+class VersionCheckCallback implements HttpListener<JSONObject> {
+    final LoadingActivity activity;
+
+    VersionCheckCallback(LoadingActivity _this) {
+        this.activity = _this;
+    }
+
+    @Override
+    public void onSucceed(int what, q<JSONObject> response) {
+        LogUtils.logFor(activity.self, "是否可用：" + response.e());
+        String version = response.e().optString("value");
+        // 值为"0"时进入主页，否则关闭
+        if (!StringUtils.isEmpty((CharSequence) version) && TextUtils.equals("0", version)) {
+            new Handler().postDelayed(new GoToMainRunnable(this), 1000);
+        } else {
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onFailed(int what, String failReason, Object redirect, Exception e, int responseCode, long networkMillis) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,39 @@
+package com.alsatia.cxtz.ui.activity.account;
+
+import android.text.TextUtils;
+
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
+import com.yolanda.nohttp.rest.q;
+
+import org.json.JSONObject;
+
+class CaptchaCallback implements HttpListener<JSONObject> {
+
+    final ForgotPwdActivity activity;
+
+    CaptchaCallback(ForgotPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSucceed(int what, q<JSONObject> response) {
+        LogUtils.debug(activity.self, "获取验证码：response.get()=" + response.e());
+        String status = response.e().optString("status");
+        if (TextUtils.equals("1", status)) {
+            JSONObject object = response.e().optJSONObject("obj");
+            activity.serial = object.optString("serial");
+            activity.captcha = object.optString("captcha");
+        } else {
+            String describe = response.e().optString("describe");
+            ToastUtils.show(activity.self, StringUtils.isEmpty(describe) ? "获取验证码失败！" : describe);
+            activity.countDownTimer.reset();
+        }
+    }
+
+    @Override
+    public void onFailed(int what, String error, Object tag, Exception exception, int responseCode, long networkMillis) {
+    }
+}

@@ -1,0 +1,37 @@
+package com.alsatia.cxtz.ui.activity.common;
+
+import android.support.v4.view.ed;
+
+class BRealTimeTabPageListener implements ed {
+
+    final BRealTimeTabActivity activity;
+
+    BRealTimeTabPageListener(BRealTimeTabActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int index) {
+        switch (index) {
+            case 0:
+                activity.setTabSelected(activity.startStationTab, activity.endStationTab);
+                break;
+            case 1:
+                activity.setTabSelected(activity.endStationTab, activity.startStationTab);
+                break;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void b(int arg0) {
+
+    }
+
+}

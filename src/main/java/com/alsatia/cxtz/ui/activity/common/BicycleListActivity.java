@@ -1,0 +1,93 @@
+package com.alsatia.cxtz.ui.activity.common;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageButton;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.tonghz.android.http.request.RequestManager;
+import com.alsatia.cxtz.R;
+import com.alsatia.cxtz.adapter.common.BicycleAdapter;
+import com.alsatia.cxtz.bean.common.BicycleBean;
+import com.alsatia.cxtz.protocol.SmsUrl;
+import com.alsatia.cxtz.ui.activity.ListBaseActivity;
+import com.yolanda.nohttp.RequestMethod;
+import com.yolanda.nohttp.o;
+import com.yolanda.nohttp.rest.m;
+
+import java.util.ArrayList;
+
+public class BicycleListActivity extends ListBaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
+
+    BicycleAdapter bicycleAdapter;
+
+    private ImageButton mapButton;
+
+    private void openMap(BicycleBean current) {
+        int count = bicycleAdapter.getCount();
+        ArrayList<BicycleBean> list = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            list.add((BicycleBean) bicycleAdapter.getItem(i));
+        }
+        Intent intent = new Intent(this, BicycleListMapActivity.class);
+        intent.putExtra("list", list);
+        if (current != null) {
+            intent.putExtra("current", current);
+        }
+        startActivity(intent);
+
+    }
+
+    @Override
+    protected void findViews() {
+        super.findViews();
+        mapButton = (ImageButton) findViewById(R.id.bicycle_map_btn);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        setTitleResId(2131099682);
+        setupNavigation();
+        bicycleAdapter = new BicycleAdapter(this);
+        listView.setAdapter(bicycleAdapter);
+
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+    }
+
+    @Override
+    protected void setListeners() {
+        super.setListeners();
+        listView.setOnItemClickListener(this);
+        mapButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (R.id.bicycle_map_btn == v.getId()) {
+            openMap(null);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130968618);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        openMap((BicycleBean) parent.getItemAtPosition(position));
+    }
+
+    @Override
+    protected void loadData() {
+        m request = o.a(SmsUrl.buildUrl("queryBicycle"), RequestMethod.POST);
+        request.a("page", "" + pageNumber);
+        request.a("pageSize", "10");
+
+        RequestManager.getInstance().add(this, 136, request, new BicycleListCallback(this), true, true);
+    }
+}

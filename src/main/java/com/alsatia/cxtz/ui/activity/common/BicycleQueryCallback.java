@@ -1,0 +1,48 @@
+package com.alsatia.cxtz.ui.activity.common;
+
+import android.text.TextUtils;
+
+import com.tonghz.android.net.json.JsonUtil;
+import com.tonghz.android.net.request.HttpListener;
+import com.tonghz.android.util.LogUtil;
+import com.tonghz.android.util.StringUtil;
+import com.tonghz.android.widgets.ToastUtil;
+import com.alsatia.cxtz.bean.ResponseBean;
+import com.alsatia.cxtz.bean.common.BicycleBean;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+class BicycleQueryCallback implements HttpListener<String> {
+  final BicycleLoadTask task;
+
+  BicycleQueryCallback(BicycleLoadTask task) {
+    this.task = task;
+  }
+
+  @Override
+  public void onResponse(int what, com.yolanda.nohttp.rest.q<String> response) {
+    LogUtil.log(task.activity.self, "自行车点：" + response);
+    if (!StringUtil.isEmpty(response.e())) {
+      Type type = new BicycleQueryResponseType(this).getType();
+      ResponseBean<BicycleBean>
+          bean = (ResponseBean<BicycleBean>) JsonUtil.fromJson(response.e(), type);
+      if (TextUtils.equals(bean.status, "1")) {
+        List<BicycleBean> beans = bean.objlist;
+        task.activity.showBicycles(beans, task.bicycle);
+
+        new Thread(new BicycleMarkerTask(this, beans)).start();
+      } else {
+        String describe = bean.describe;
+        describe = StringUtil.isEmpty(describe) ? "获取自行车点失败！" : describe;
+        ToastUtil.show(task.activity.self, describe);
+      }
+    } else {
+      ToastUtil.show(task.activity.self, "获取自行车点失败！");
+    }
+  }
+
+  @Override public void onFailed(int what, String url, Object tag, Exception exception,
+      int responseCode, long networkMillis) {
+  }
+}

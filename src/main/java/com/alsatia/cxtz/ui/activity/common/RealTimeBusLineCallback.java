@@ -1,0 +1,72 @@
+package com.alsatia.cxtz.ui.activity.common;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.tonghz.android.net.json.JsonUtil;
+import com.tonghz.android.net.request.HttpListener;
+import com.tonghz.android.util.LogUtil;
+import com.tonghz.android.util.StringUtil;
+import com.tonghz.android.widgets.ToastUtil;
+import com.alsatia.cxtz.bean.ResponseBean;
+import com.alsatia.cxtz.bean.common.OneBusLineBean;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Description： 公交实时查询
+ */
+
+class RealTimeBusLineCallback implements HttpListener<String> {
+  final BRealTimeTabActivity activity;
+
+  RealTimeBusLineCallback(BRealTimeTabActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onResponse(int what, com.yolanda.nohttp.rest.q<String> response) {
+    if (136 == what) {
+      LogUtil.log(activity.self, "公交路线：" + response);
+      if (!StringUtil.isEmpty(response.e())) {
+        Type type = new RealTimeBusLineType(this).getType();
+        ResponseBean<OneBusLineBean>
+          bean = (ResponseBean<OneBusLineBean>) JsonUtil.fromJson(response.e(), type);
+        if (TextUtils.equals(bean.status, "1")) {
+          List<OneBusLineBean> beans = bean.objlist;
+          if (beans != null && !beans.isEmpty()) {
+            activity.startStationTab.setText(beans.get(0).SegmentList.get(0).SegmentName);
+            activity.endStationTab.setText(beans.get(0).SegmentList.get(1).SegmentName);
+
+            if (activity.endStationFragment != null) {
+              activity.endStationFragment.showBusLine(beans);
+            }
+
+            if (activity.startStationFragment != null) {
+              activity.startStationFragment.showBusLine(beans);
+            }
+
+            activity.routeTitle.setVisibility(View.GONE);
+            activity.tabBar.setVisibility(View.VISIBLE);
+            activity.viewPager.setVisibility(View.VISIBLE);
+          } else {
+            activity.routeTitle.setVisibility(View.VISIBLE);
+            activity.tabBar.setVisibility(View.GONE);
+            activity.viewPager.setVisibility(View.GONE);
+          }
+        } else {
+          String describe = bean.describe;
+          describe = StringUtil.isEmpty(describe) ? "获取公交线路失败！" : describe;
+          ToastUtil.show(activity.self, describe);
+        }
+      } else {
+        ToastUtil.show(activity.self, "获取公交线路失败！");
+      }
+    }
+  }
+
+  @Override public void onFailed(int what, String url, Object tag, Exception exception,
+      int responseCode, long networkMillis) {
+  }
+}

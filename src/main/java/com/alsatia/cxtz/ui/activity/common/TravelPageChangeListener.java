@@ -1,0 +1,33 @@
+package com.alsatia.cxtz.ui.activity.common;
+
+import android.support.v4.view.ed;
+
+class TravelPageChangeListener implements ed {
+  final BTravelTabActivity activity;
+
+  TravelPageChangeListener(BTravelTabActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void b(int state) {
+  }
+
+  @Override
+  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  }
+
+  // Keeps the tab buttons in step with the shown page.
+  @Override public void a(int position) {
+    switch (position) {
+      case 0:
+        activity.firstTab.setChecked(true);
+        activity.secondTab.setChecked(false);
+        break;
+      case 1:
+        activity.firstTab.setChecked(false);
+        activity.secondTab.setChecked(true);
+        break;
+    }
+  }
+}

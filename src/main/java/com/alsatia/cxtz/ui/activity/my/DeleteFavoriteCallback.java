@@ -1,0 +1,46 @@
+package com.alsatia.cxtz.ui.activity.my;
+
+import android.text.TextUtils;
+
+import com.tonghz.android.data.http.HttpListener;
+import com.tonghz.android.data.json.JsonUtils;
+import com.tonghz.android.utils.LogUtils;
+import com.tonghz.android.utils.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
+import com.alsatia.cxtz.bean.ResponseBean;
+import com.yolanda.nohttp.rest.q;
+
+import java.lang.reflect.Type;
+
+class DeleteFavoriteCallback implements HttpListener<String> {
+
+    final DeleteFavoriteClickListener listener;
+
+
+    DeleteFavoriteCallback(DeleteFavoriteClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(int what, q<String> response) {
+        LogUtils.debug("FavoriteListActivity", "我的收藏：" + response);
+
+        if (!StringUtils.isEmpty((CharSequence) response.e())) {
+            Type type = new ObjectResponseTypeToken(this).getType();
+            ResponseBean<Object> bean = (ResponseBean<Object>) JsonUtils.fromJson(response.e(), type);
+            if (TextUtils.equals(bean.status, "1")) {
+                listener.adapter.list.remove(listener.position);
+                listener.adapter.notifyDataSetChanged();
+            } else {
+                ToastUtils.show(listener.view.getContext(), "删除失败");
+            }
+        } else {
+            ToastUtils.show(listener.view.getContext(), "删除失败");
+        }
+    }
+
+    @Override
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+        ToastUtils.show(listener.view.getContext(), "删除失败");
+    }
+}

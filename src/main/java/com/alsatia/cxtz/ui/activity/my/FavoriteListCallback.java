@@ -1,0 +1,60 @@
+package com.alsatia.cxtz.ui.activity.my;
+
+import android.text.TextUtils;
+
+import com.tonghz.android.data.http.HttpListener;
+import com.tonghz.android.data.json.JsonUtils;
+import com.tonghz.android.utils.LogUtils;
+import com.tonghz.android.utils.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
+import com.alsatia.cxtz.bean.ResponseBean;
+import com.alsatia.cxtz.bean.my.FavoriteBusBean;
+import com.yolanda.nohttp.rest.q;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+class FavoriteListCallback implements HttpListener<String> {
+
+    final FavoriteListActivity activity;
+
+    FavoriteListCallback(FavoriteListActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onResponse(int what, q<String> response) {
+        LogUtils.debug(activity.self, "我的收藏：" + response);
+
+        activity.refreshIfVisible();
+
+        if (!StringUtils.isEmpty((CharSequence) response.e())) {
+            Type type = new FavoriteTypeToken(this).getType();
+            ResponseBean<FavoriteBusBean> bean = (ResponseBean<FavoriteBusBean>) JsonUtils.fromJson(response.e(), type);
+            if (TextUtils.equals(bean.status, "1")) {
+                List<FavoriteBusBean> favoriteBusBeanList = bean.objlist;
+                activity.dispatchResult(favoriteBusBeanList, activity.startPage);
+            } else {
+                if (activity.loadingMore) {
+                    activity.pageNumber--;
+                }
+                ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) bean.describe) ? "获取我的收藏列表失败！" : bean.describe);
+            }
+        } else {
+            ToastUtils.show(activity.self, "获取我的收藏列表失败！");
+            if (activity.loadingMore) {
+                activity.pageNumber--;
+            }
+        }
+    }
+
+    @Override
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+        activity.refreshIfVisible();
+
+        if (activity.loadingMore) {
+            activity.pageNumber--;
+        }
+    }
+}

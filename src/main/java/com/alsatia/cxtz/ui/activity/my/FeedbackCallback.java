@@ -1,0 +1,44 @@
+package com.alsatia.cxtz.ui.activity.my;
+
+import android.text.TextUtils;
+
+import com.tonghz.android.data.http.HttpListener;
+import com.tonghz.android.utils.LogUtils;
+import com.tonghz.android.utils.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
+import com.yolanda.nohttp.rest.q;
+
+import org.json.JSONObject;
+
+class FeedbackCallback implements HttpListener<JSONObject> {
+
+    final FeedbackActivity activity;
+
+    FeedbackCallback(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onResponse(int what, q<JSONObject> response) {
+        switch (what) {
+            case 136:
+                LogUtils.debug(activity.self, "意见反馈：" + String.valueOf(response.e()));
+                if (TextUtils.equals(response.e().optString("status"), "1")) {
+                    ToastUtils.show(activity.self, "提交成功！");
+                    activity.finish();
+                } else {
+                    String describe = response.e().optString("describe");
+                    ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) describe) ? "提交失败！" : describe);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.alsatia.cxtz.ui.activity.my;
+
+import android.text.TextUtils;
+
+import com.tonghz.android.data.http.HttpListener;
+import com.tonghz.android.utils.LogUtils;
+import com.tonghz.android.utils.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
+import com.yolanda.nohttp.rest.q;
+
+import org.json.JSONObject;
+
+class VerifyCodeCallback implements HttpListener<JSONObject> {
+
+    final BoundPhoneActivity activity;
+
+    VerifyCodeCallback(BoundPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onResponse(int what, q<JSONObject> response) {
+        LogUtils.debug(activity.self, "获取验证码：" + response);
+        if (response != null) {
+            if (TextUtils.equals("1", response.e().optString("status"))) {
+                JSONObject json = response.e().optJSONObject("obj");
+                activity.serial = json.optString("serial");
+                activity.captcha = json.optString("captcha");
+            } else {
+                String describe = response.e().optString("describe");
+                ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) describe) ? "获取验证码失败！" : describe);
+            }
+        }
+    }
+
+    @Override
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.alsatia.cxtz.ui.activity.news;
+
+import android.os.Bundle;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.tonghz.android.http.request.RequestManager;
+import com.alsatia.cxtz.R;
+import com.alsatia.cxtz.protocol.SmsUrl;
+import com.alsatia.cxtz.ui.activity.ListBaseActivity;
+import com.yolanda.nohttp.RequestMethod;
+import com.yolanda.nohttp.o;
+import com.yolanda.nohttp.rest.m;
+
+/**
+ * Description: 系统消息界面
+ */
+public class SystemMsgActivity extends ListBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.sysmsg_lostfound_activity_layout);
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        setTitleResId(R.string.title_sysmsg_activity);
+        setupNavigation();
+        adapter = new com.alsatia.cxtz.adapter.news.SystemMsgAdapter(this);
+        listView.setAdapter(adapter);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
+        listView.setOnItemClickListener(new SystemMsgItemClickListener(this));
+    }
+
+    @Override
+    protected void loadData() {
+        m<String> restRequest = o.a(SmsUrl.getPublicUrl("sysSms"),
+                RequestMethod.POST);
+        restRequest.a("page", page + "");
+        restRequest.a("pageSize", "10");
+        RequestManager.getInstance().add(this, 136,
+                restRequest, new SystemMsgRequestListener(this), true, true);
+    }
+
+    com.alsatia.cxtz.adapter.news.SystemMsgAdapter adapter;
+
+}

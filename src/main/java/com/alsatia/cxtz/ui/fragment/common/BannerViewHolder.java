@@ -1,0 +1,47 @@
+package com.alsatia.cxtz.ui.fragment.common;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.tonghz.android.core.ImageLoader;
+import com.tonghz.android.core.UrlUtils;
+import com.alsatia.cxtz.bean.common.BannerBean;
+
+/**
+ * 广告轮播图片
+ *
+ */
+public class BannerViewHolder implements Holder<BannerBean> {
+    private ImageView imageView;
+
+    public BannerViewHolder(CommonFragment commonFragment) {
+        this.fragment = commonFragment;
+    }
+
+    @Override
+    public View createView(Context context) {
+        if (imageView == null) {
+            imageView = new ImageView(context);
+        }
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        return imageView;
+    }
+
+    @Override
+    public void UpdateUI(Context context, int position, BannerBean data) {
+        final BannerBean banner = data;
+        if (banner != null) {
+            // 加载图片
+            ImageLoader.getInstance().displayImage(UrlUtils.join("http://pic.busapp.example/", banner.icon), imageView);
+            fragment.titleView.setText(banner.name);
+        }
+        // 设置点击事件
+        if (imageView != null) {
+            imageView.setOnClickListener(new BannerClickListener(this, banner));
+        }
+    }
+
+    final CommonFragment fragment;
+}

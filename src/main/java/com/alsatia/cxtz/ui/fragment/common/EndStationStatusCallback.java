@@ -1,0 +1,70 @@
+package com.alsatia.cxtz.ui.fragment.common;
+
+import android.text.TextUtils;
+
+import com.tonghz.android.http.listener.HttpListener;
+import com.tonghz.android.http.parser.JsonParser;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
+import com.alsatia.cxtz.bean.ResponseBean;
+import com.alsatia.cxtz.bean.common.StationStatusBean;
+import com.yolanda.nohttp.rest.Response;
+
+import java.lang.reflect.Type;
+
+class EndStationStatusCallback implements HttpListener<String> {
+
+    EndStationStatusCallback(EndStationFragment endStationFrag) {
+        this.fragment = endStationFrag;
+    }
+
+    @Override
+    public void onSucceed(int i, Response<String> response) {
+        LogUtils.log(fragment.getActivity(), "反向——到站或离站：" + response);
+        if (!StringUtils.isEmpty((CharSequence) response.e())) {
+            Type type = new EndStationStatusType(this).getType();
+            ResponseBean<StationStatusBean> isArrived = (ResponseBean<StationStatusBean>) JsonParser.fromJson(response.e(), type);
+            if (TextUtils.equals(isArrived.status, "1")) {
+                StationStatusBean bean = isArrived.obj;
+                // 重置所有站点状态
+                for (int j = 0; j < fragment.stations.size(); j++) {
+                    fragment.stations.get(j).put("stationStatus", "-1");
+                }
+                // 更新站点状态
+                StationStatusBean.StatusInfo status;
+                for (StationStatusBean.StatusInfo sta : bean.RStaRealTInfoList) {
+                    for (int j = 0; j < fragment.stations.size(); j++) {
+                        status = sta;
+                        if (TextUtils.equals(status.StationID,
+                            (CharSequence) fragment.stations.get(j).get("stationID"))) {
+                            fragment.stations.get(j)
+                                .put("stationStatus", status.ExpArriveBusStaNum);
+                        }
+                    }
+                }
+                // 通知数据更新
+                fragment.stationAdapter.notifyDataSetChanged();
+            } else {
+                ToastUtils.show(fragment.getActivity(),
+                    StringUtils.isEmpty((CharSequence) isArrived.describe) ? "获取公交站台状态失败！" : isArrived.describe);
+            }
+        } else {
+            ToastUtils.show(fragment.getActivity(), "获取公交站台状态失败！");
+        }
+        // 每隔10s再次请求站台信息
+        if (!fragment.paused) {
+            fragment.handler.sendEmptyMessageDelayed(100, 10000);
+        }
+    }
+
+    final EndStationFragment fragment;
+
+    @Override
+    public void onFailed(int what, String url, Object tag, Exception e, int responseCode, long networkMillis) {
+        // 每隔10s再次请求站台信息
+        if (!fragment.paused) {
+            fragment.handler.sendEmptyMessageDelayed(100, 10000);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.alsatia.cxtz.ui.fragment.common;
+
+import com.tonghz.android.core.FileCache;
+import com.tonghz.android.http.listener.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
+import com.yolanda.nohttp.rest.Response;
+
+class RealTimeBusLineCallback implements HttpListener<String> {
+
+    RealTimeBusLineCallback(RealTimeFragment realTimeFragment) {
+        this.fragment = realTimeFragment;
+    }
+
+    @Override
+    public void onSucceed(int what, Response<String> response) {
+        switch (what) {
+            // 公交线路请求
+            case 136:
+                LogUtils.log(RealTimeFragment.TAG, "公交线路：" + response);
+                if (!StringUtils.isEmpty((CharSequence) response.e())) {
+                    FileCache.save(fragment.getActivity(), "bus_line.txt", response.e());
+                    fragment.parseBusLines(response.e());
+                } else {
+                    ToastUtils.show(fragment.getActivity(), "获取公交线路失败！");
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onFailed(int what, String url, Object tag, Exception e, int responseCode, long networkMillis) {
+
+    }
+
+    final RealTimeFragment fragment;
+}

@@ -1,0 +1,66 @@
+package com.alsatia.cxtz.ui.fragment.common;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tonghz.android.http.listener.HttpListener;
+import com.tonghz.android.http.parser.JsonParser;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
+import com.alsatia.cxtz.R;
+import com.alsatia.cxtz.bean.ResponseBean;
+import com.alsatia.cxtz.bean.common.BusToStationBean;
+import com.yolanda.nohttp.rest.Response;
+
+import java.lang.reflect.Type;
+
+class StartStationBusToStationCallback implements HttpListener<String> {
+
+    StartStationBusToStationCallback(StartStationFragment frag, String tag, View view) {
+        this.fragment = frag;
+        this.expectedTag = tag;
+        this.itemView = view;
+    }
+
+    @Override
+    public void onSucceed(int what, Response<String> response) {
+        LogUtils.log(fragment.getActivity(), "公交线路到站点查询：" + response);
+        if (!StringUtils.isEmpty((CharSequence) response.e())) {
+            Type type = new StartStationBusToStationType(this).getType();
+            ResponseBean<BusToStationBean> forecast = (ResponseBean<BusToStationBean>) JsonParser.fromJson(response.e(), type);
+            if (TextUtils.equals(forecast.status, "1")) {
+                BusToStationBean bean = forecast.obj;
+                if (expectedTag != null && expectedTag.equals(itemView.getTag())) {
+                    if (StringUtils.isEmpty((CharSequence) bean.ForeCastInfo1) || StringUtils.isEmpty((CharSequence) bean.BusName) ||
+                        StringUtils.isEmpty((CharSequence) bean.ForeCastInfo2)) {
+                        itemView.findViewById(R.id.end_battery).setVisibility(View.INVISIBLE);
+                        itemView.findViewById(R.id.end_battery_lab).setVisibility(View.INVISIBLE);
+                        itemView.findViewById(R.id.end_battery_tip).setVisibility(View.VISIBLE);
+                    } else {
+                        itemView.findViewById(R.id.end_battery).setVisibility(View.VISIBLE);
+                        itemView.findViewById(R.id.end_battery_lab).setVisibility(View.VISIBLE);
+                        itemView.findViewById(R.id.end_battery_tip).setVisibility(View.GONE);
+                        ((TextView) itemView.findViewById(R.id.end_battery)).setText(bean.ForeCastInfo1);
+                        ((TextView) itemView.findViewById(2131493053)).setText(bean.BusName);
+                        ((TextView) itemView.findViewById(2131493054)).setText(bean.ForeCastInfo2);
+                    }
+                }
+            } else {
+                ToastUtils.show(fragment.getActivity(),
+                    StringUtils.isEmpty((CharSequence) forecast.describe) ? "获取公交车到站台信息失败！" : forecast.describe);
+            }
+        } else {
+            ToastUtils.show(fragment.getActivity(), "获取公交车到站台信息失败！");
+        }
+    }
+
+    @Override
+    public void onFailed(int what, String url, Object tag, Exception e, int responseCode, long networkMillis) {
+    }
+
+    final String expectedTag;
+    final View itemView;
+    final StartStationFragment fragment;
+}

@@ -1,0 +1,17 @@
+package com.alsatia.cxtz.ui.fragment.dialog;
+
+import android.content.DialogInterface;
+
+class PositiveDismissListener implements DialogInterface.OnClickListener {
+
+    final ComAlertDialogFragment owner;
+
+    PositiveDismissListener(ComAlertDialogFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}
