@@ -3,7 +3,7 @@ package com.alsatia.cxtz.helper;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.Poi;
-import com.tonghz.android.utils.LogUtils;
+import com.tonghz.android.util.LogUtils;
 
 class LocationLogListener implements BDLocationListener {
     final LocationManager owner;

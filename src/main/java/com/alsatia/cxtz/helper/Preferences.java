@@ -3,7 +3,7 @@ package com.alsatia.cxtz.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.tonghz.android.utils.StringUtils;
+import com.tonghz.android.util.StringUtils;
 
 public class Preferences extends com.tonghz.android.preference.BasePreferences {
     private static volatile Preferences instance;

@@ -9,6 +9,6 @@ class ConnectFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.listener.onStart();
+        this.owner.listener.onConnectFailed();
     }
 }

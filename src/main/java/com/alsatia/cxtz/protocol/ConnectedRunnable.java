@@ -9,6 +9,6 @@ class ConnectedRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.listener.onTimeout();
+        this.owner.listener.onConnected();
     }
 }

@@ -9,6 +9,6 @@ class LoginFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.listener.onConnected();
+        this.owner.listener.onLoginFailed();
     }
 }

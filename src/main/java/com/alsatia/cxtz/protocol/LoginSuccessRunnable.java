@@ -10,6 +10,6 @@ class LoginSuccessRunnable implements Runnable {
     @Override
     public void run() {
         this.owner.connected = true;
-        this.owner.listener.onClose();
+        this.owner.listener.onLoginSuccess();
     }
 }

@@ -9,6 +9,6 @@ class SessionEndRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.listener.onDisconnected();
+        this.owner.listener.onOrderSent();
     }
 }

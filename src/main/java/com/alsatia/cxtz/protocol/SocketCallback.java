@@ -25,16 +25,16 @@ public interface SocketCallback {
     /**
      * 开始提示
      */
-    void onStart();
+    void onConnectFailed();
 
     /**
      * 连接超时
      */
-    void onTimeout();
+    void onLoginFailed();
 
     void onConnected();
 
-    void onDisconnected();
+    void onOrderSent();
 
-    void onClose();
+    void onLoginSuccess();
 }

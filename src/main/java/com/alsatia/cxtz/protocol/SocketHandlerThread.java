@@ -101,11 +101,15 @@ public class SocketHandlerThread extends Thread {
     }
 
     private byte[] unescape(byte[] data) {
-        String hexString = HexUtil.toHexString(data);
-        Log.d("TaxiSocketHandler", "Before unescape : " + hexString);
-        hexString = hexString.replaceAll("7d02", "7e").replaceAll("7d01", "7d");
-        Log.d("TaxiSocketHandler", "After unescape : " + hexString);
-        return HexUtil.parseHex(hexString);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(data.length);
+        for (int i = 0; i < data.length; i++) {
+            if (data[i] == Frame.ESCAPE && i + 1 < data.length) {
+                out.write(data[++i] == Frame.ESCAPE_7E ? Frame.END_FLAG : Frame.ESCAPE);
+            } else {
+                out.write(data[i]);
+            }
+        }
+        return out.toByteArray();
     }
 
     final void receive(byte[] data) {
@@ -162,7 +166,7 @@ public class SocketHandlerThread extends Thread {
 
     @Override
     public void run() {
-        InetSocketAddress inetSocketAddress = new InetSocketAddress("203.0.113.10", 20102);
+        InetSocketAddress inetSocketAddress = new InetSocketAddress(System.getProperty("taxi.host", "203.0.113.10"), Integer.getInteger("taxi.port", 20102));
         try {
             this.channel = SocketChannel.open();
             this.channel.configureBlocking(false);
@@ -171,8 +175,9 @@ public class SocketHandlerThread extends Thread {
             this.channel.register(this.selector, 8);
         } catch (IOException e) {
             Log.e("TaxiSocketHandler", "", e);
+            boolean wasStopped = isStopped();
             shutdown();
-            if (!isStopped()) {
+            if (!wasStopped) {
                 this.handler.post(new ConnectFailedRunnable(this));
             }
             return;

@@ -53,7 +53,7 @@ class SocketReader {
         } else if (bytesRead < 0) {
             Log.e("TaxiSocketHandler", "连接断开");
             try {
-                owner.stop();
+                owner.shutdown();
                 channel.close();
                 key.cancel();
             } catch (IOException e) {

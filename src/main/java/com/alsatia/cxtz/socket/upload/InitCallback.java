@@ -1,11 +1,11 @@
 package com.alsatia.cxtz.socket.upload;
 
-import com.tonghz.android.e.e;
-import com.yolanda.nohttp.rest.q;
+import com.tonghz.android.util.StringUtils;
+import com.yolanda.nohttp.rest.Response;
 
 import org.json.JSONObject;
 
-class InitCallback implements com.tonghz.android.d.b.d<JSONObject> {
+class InitCallback implements com.tonghz.android.net.http.HttpListener<JSONObject> {
     final String filePath;
     final UploadListener listener;
     final FileUploader uploader;
@@ -17,18 +17,18 @@ class InitCallback implements com.tonghz.android.d.b.d<JSONObject> {
     }
 
     @Override
-    public void a(int i, q<JSONObject> response) {
-        com.tonghz.android.e.c.a(FileUploader.TAG, "初始化文件服务器返回的数据：" + response);
-        String fileName = response.e().optJSONObject("conclusion").optString("fileName");
-        if (e.a((CharSequence) fileName)) {
-            com.tonghz.android.widgets.a.a(this.uploader.context, "初始化文件服务器失败！");
+    public void onSucceed(int i, Response<JSONObject> response) {
+        com.tonghz.android.util.LogUtils.log(FileUploader.TAG, "初始化文件服务器返回的数据：" + response);
+        String fileName = response.get().optJSONObject("conclusion").optString("fileName");
+        if (StringUtils.isEmpty((CharSequence) fileName)) {
+            com.tonghz.android.widgets.ToastUtils.show(this.uploader.context, "初始化文件服务器失败！");
         } else {
             this.uploader.uploadFile(fileName, this.filePath, this.listener);
         }
     }
 
     @Override
-    public void a(int i, String str, Object obj, Exception exception, int i2, long j) {
-        com.tonghz.android.widgets.a.a(this.uploader.context, "初始化文件服务器失败！");
+    public void onFailed(int i, String str, Object obj, Exception exception, int i2, long j) {
+        com.tonghz.android.widgets.ToastUtils.show(this.uploader.context, "初始化文件服务器失败！");
     }
 }

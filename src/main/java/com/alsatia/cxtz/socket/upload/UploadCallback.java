@@ -1,10 +1,10 @@
 package com.alsatia.cxtz.socket.upload;
 
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.rest.Response;
 
 import org.json.JSONObject;
 
-class UploadCallback implements com.tonghz.android.d.b.d<JSONObject> {
+class UploadCallback implements com.tonghz.android.net.http.HttpListener<JSONObject> {
     final String fileName;
     final UploadListener listener;
     final FileUploader uploader;
@@ -16,14 +16,14 @@ class UploadCallback implements com.tonghz.android.d.b.d<JSONObject> {
     }
 
     @Override
-    public void a(int i, q<JSONObject> response) {
+    public void onSucceed(int i, Response<JSONObject> response) {
         if (this.listener != null) {
             this.listener.onUploaded(this.fileName);
         }
     }
 
     @Override
-    public void a(int i, String str, Object obj, Exception exception, int i2, long j) {
-        com.tonghz.android.widgets.a.a(this.uploader.context, "文件上传失败！");
+    public void onFailed(int i, String str, Object obj, Exception exception, int i2, long j) {
+        com.tonghz.android.widgets.ToastUtils.show(this.uploader.context, "文件上传失败！");
     }
 }

@@ -4,7 +4,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.tonghz.android.app.DmssActivity;
-import com.tonghz.android.utils.StringUtils;
+import com.tonghz.android.util.StringUtils;
 import com.alsatia.cxtz.R;
 
 public abstract class BaseActivity extends DmssActivity {

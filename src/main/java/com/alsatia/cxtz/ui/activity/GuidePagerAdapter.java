@@ -2,11 +2,11 @@ package com.alsatia.cxtz.ui.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.alsatia.cxtz.ui.fragment.GuideFragment;
 
-class GuidePagerAdapter extends aq {
+class GuidePagerAdapter extends FragmentPagerAdapter {
     final GuideActivity activity;
 
     public GuidePagerAdapter(GuideActivity _this, FragmentManager fm) {

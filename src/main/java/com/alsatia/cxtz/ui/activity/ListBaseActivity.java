@@ -3,7 +3,7 @@ package com.alsatia.cxtz.ui.activity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tonghz.android.adapter.BaseListAdapter;
-import com.tonghz.android.widgets.AppToast;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.R;
 
 import java.util.List;
@@ -19,11 +19,11 @@ public abstract class ListBaseActivity extends BaseActivity {
         if (data == null || data.isEmpty()) { // 服务端返回空，表示没有新数据
             if (refreshing) {
                 callback.setData(true, data);
-                AppToast.show(self, R.string.tip_empty_list);
+                ToastUtils.show(self, R.string.tip_empty_list);
             } else if (loadingMore) {
-                AppToast.show(self, R.string.tip_no_more_data);
+                ToastUtils.show(self, R.string.tip_no_more_data);
             } else {
-                AppToast.show(self, R.string.tip_empty_list);
+                ToastUtils.show(self, R.string.tip_empty_list);
             }
         } else {
             if (refreshing) {
@@ -64,14 +64,14 @@ public abstract class ListBaseActivity extends BaseActivity {
     }
 
     @Override
-    protected final void initData() {
+    protected void initData() {
         super.initData();
         loadData();
     }
 
     public void refreshIfVisible() {
         if (listView != null && (refreshing || loadingMore)) {
-            listView.j();
+            listView.onRefreshComplete();
         }
     }
 

@@ -3,13 +3,13 @@ package com.alsatia.cxtz.ui.activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import com.tonghz.android.image.ImageLoader;
-import com.tonghz.android.image.ImageUri;
-import com.tonghz.android.network.request.RequestManager;
+import com.tonghz.android.image.ImageLoaderHelper;
+import com.tonghz.android.image.ImageUriHelper;
+import com.tonghz.android.net.http.RequestManager;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.helper.Preferences;
-import com.yolanda.nohttp.o;
-import com.yolanda.nohttp.rest.m;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.rest.Request;
 
 public class LoadingActivity extends BaseActivity {
 
@@ -19,8 +19,8 @@ public class LoadingActivity extends BaseActivity {
      * 检查版本
      */
     private void checkVersion() {
-        final m versionRequest = o.a("http://git.example/demo/config/raw/master/ver/");
-        RequestManager.getInstance().add(this, versionRequest, new VersionCheckCallback(this), false, false);
+        final Request versionRequest = NoHttp.createJsonObjectRequest("http://git.example/demo/config/raw/master/ver/");
+        RequestManager.getInstance().add(this, 136, versionRequest, new VersionCheckCallback(this), false, false);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class LoadingActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ImageLoader.getInstance().displayImage(ImageUri.fromResource(R.mipmap.img_loading_background), logoView);
+        ImageLoaderHelper.getInstance().displayImage(ImageUriHelper.fromDrawable(R.mipmap.img_loading_background), logoView);
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.alsatia.cxtz.ui.activity;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.tonghz.android.network.request.HttpListener;
-import com.tonghz.android.utils.LogUtils;
-import com.tonghz.android.utils.StringUtils;
-import com.yolanda.nohttp.rest.q;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.yolanda.nohttp.rest.Response;
 
 import org.json.JSONObject;
 
@@ -18,9 +18,9 @@ class VersionCheckCallback implements HttpListener<JSONObject> {
     }
 
     @Override
-    public void onSucceed(int what, q<JSONObject> response) {
-        LogUtils.logFor(activity.self, "是否可用：" + response.e());
-        String version = response.e().optString("value");
+    public void onSucceed(int what, Response<JSONObject> response) {
+        LogUtils.log(activity.self, "是否可用：" + response.get());
+        String version = response.get().optString("value");
         // 值为"0"时进入主页，否则关闭
         if (!StringUtils.isEmpty((CharSequence) version) && TextUtils.equals("0", version)) {
             new Handler().postDelayed(new GoToMainRunnable(this), 1000);

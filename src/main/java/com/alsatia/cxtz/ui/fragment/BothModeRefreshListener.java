@@ -4,9 +4,8 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.l;
 
-class BothModeRefreshListener implements l<ListView> {
+class BothModeRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final ListBaseFragment fragment;
 
@@ -15,7 +14,7 @@ class BothModeRefreshListener implements l<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Update the LastUpdatedLabel
         String label = DateUtils.formatDateTime(
                 fragment.getActivity(),
@@ -33,7 +32,7 @@ class BothModeRefreshListener implements l<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull up loads the next page
         fragment.page++;
         fragment.isRefreshing = false;

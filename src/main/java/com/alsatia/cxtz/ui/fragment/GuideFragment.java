@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.tonghz.android.image.ImageLoaderHelper;
 import com.tonghz.android.image.ImageUriHelper;
-import com.tonghz.android.util.StringUtil;
+import com.tonghz.android.util.StringUtils;
 import com.alsatia.cxtz.R;
 
 public class GuideFragment extends BaseFragment {
@@ -20,7 +20,7 @@ public class GuideFragment extends BaseFragment {
         GuideFragment fragment = new GuideFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        if (!StringUtil.isEmpty(fromTag)) {
+        if (!StringUtils.isEmpty(fromTag)) {
             bundle.putString("fromTag", fromTag);
         }
 

@@ -3,7 +3,7 @@ package com.alsatia.cxtz.ui.fragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tonghz.android.adapter.BaseListAdapter;
-import com.tonghz.android.widgets.ToastHelper;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.R;
 
 import java.util.List;
@@ -64,11 +64,11 @@ public abstract class ListBaseFragment extends BaseFragment {
             //无数据
             if (isRefreshing) {
                 adapter.setItems(true, logs);
-                ToastHelper.show(getActivity(), R.string.no_list_items);
+                ToastUtils.show(getActivity(), R.string.no_list_items);
             } else if (isLoadingMore) {
-                ToastHelper.show(getActivity(), R.string.no_more_items);
+                ToastUtils.show(getActivity(), R.string.no_more_items);
             } else {
-                ToastHelper.show(getActivity(), R.string.no_list_items);
+                ToastUtils.show(getActivity(), R.string.no_list_items);
             }
         } else {
             if (isRefreshing) {

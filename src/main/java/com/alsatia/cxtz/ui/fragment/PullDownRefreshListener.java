@@ -4,9 +4,8 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
 
-class PullDownRefreshListener implements k<ListView> {
+class PullDownRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final ListBaseFragment fragment;
 
@@ -15,7 +14,7 @@ class PullDownRefreshListener implements k<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Update the LastUpdatedLabel
         String label = DateUtils.formatDateTime(
                 fragment.getActivity(),

@@ -11,6 +11,6 @@ class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.imageMenu.show(activity.f(), EditInfoActivity.TAG);
+        activity.imageMenu.show(activity.getSupportFragmentManager(), EditInfoActivity.TAG);
     }
 }

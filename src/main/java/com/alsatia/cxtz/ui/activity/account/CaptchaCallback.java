@@ -6,7 +6,7 @@ import com.tonghz.android.net.http.HttpListener;
 import com.tonghz.android.util.LogUtils;
 import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.rest.Response;
 
 import org.json.JSONObject;
 
@@ -19,17 +19,17 @@ class CaptchaCallback implements HttpListener<JSONObject> {
     }
 
     @Override
-    public void onSucceed(int what, q<JSONObject> response) {
-        LogUtils.debug(activity.self, "获取验证码：response.get()=" + response.e());
-        String status = response.e().optString("status");
+    public void onSucceed(int what, Response<JSONObject> response) {
+        LogUtils.debug(activity.self, "获取验证码：response.get()=" + response.get());
+        String status = response.get().optString("status");
         if (TextUtils.equals("1", status)) {
-            JSONObject object = response.e().optJSONObject("obj");
+            JSONObject object = response.get().optJSONObject("obj");
             activity.serial = object.optString("serial");
             activity.captcha = object.optString("captcha");
         } else {
-            String describe = response.e().optString("describe");
+            String describe = response.get().optString("describe");
             ToastUtils.show(activity.self, StringUtils.isEmpty(describe) ? "获取验证码失败！" : describe);
-            activity.countDownTimer.reset();
+            activity.countDownTimer.resetButton();
         }
     }
 

@@ -9,10 +9,10 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.tonghz.android.image.ImageDisplayer;
+import com.tonghz.android.image.ImageLoaderHelper;
 import com.tonghz.android.image.UriUtils;
-import com.tonghz.android.image.UrlUtils;
-import com.tonghz.android.net.http.RequestDispatcher;
+import com.tonghz.android.image.UrlBuilder;
+import com.tonghz.android.net.http.RequestManager;
 import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
 import com.tonghz.app.image.ImageMenu;
@@ -23,8 +23,8 @@ import com.alsatia.cxtz.protocol.SmsUrl;
 import com.alsatia.cxtz.socket.upload.FileUploader;
 import com.alsatia.cxtz.ui.activity.BaseActivity;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.o;
-import com.yolanda.nohttp.rest.m;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.rest.Request;
 
 import java.io.File;
 
@@ -58,13 +58,13 @@ public class EditInfoActivity extends BaseActivity {
             return;
         }
 
-        m request = o.b(SmsUrl.buildUrl("modifyUserInfo"), RequestMethod.POST);
-        request.a("userid", Preferences.getInstance(this).getString("userId", null));
-        request.a("nickname", nickname);
+        Request request = NoHttp.createJsonObjectRequest(SmsUrl.buildUrl("modifyUserInfo"), RequestMethod.POST);
+        request.add("userid", Preferences.getInstance(this).getString("userId", null));
+        request.add("nickname", nickname);
         // 0-男 1-女
-        request.a("sex", gender);
-        request.a("headicon", avatarUrl);
-        RequestDispatcher.getInstance().add(self, 136, request, new ProfileUpdateCallback(this, nickname, oldName), false, false);
+        request.add("sex", gender);
+        request.add("headicon", avatarUrl);
+        RequestManager.getInstance().add(self, 136, request, new ProfileUpdateCallback(this, nickname, oldName), false, false);
     }
 
     @Override
@@ -87,9 +87,9 @@ public class EditInfoActivity extends BaseActivity {
         String userIcon = Preferences.getInstance(this).getString("userIcon", null);
         if (!StringUtils.isEmpty(userIcon)) {
             if (userIcon.contains("http://"))
-                ImageDisplayer.getInstance().display(userIcon, avatar);
+                ImageLoaderHelper.getInstance().displayImage(userIcon, avatar);
             else
-                ImageDisplayer.getInstance().display(UrlUtils.join("http://pic.example/", userIcon), avatar);
+                ImageLoaderHelper.getInstance().displayImage(UrlBuilder.concat("http://pic.example/", userIcon), avatar);
         } else {
             if (TextUtils.equals(gender, "0"))
                 avatar.setImageResource(R.drawable.default_male_avatar);

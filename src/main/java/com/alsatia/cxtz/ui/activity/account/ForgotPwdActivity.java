@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.tonghz.android.net.http.RequestDispatcher;
+import com.tonghz.android.net.http.RequestManager;
 import com.tonghz.android.util.CipherUtils;
 import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
@@ -15,8 +15,8 @@ import com.alsatia.cxtz.helper.CodeCountDownTimer;
 import com.alsatia.cxtz.protocol.SmsUrl;
 import com.alsatia.cxtz.ui.activity.BaseActivity;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.o;
-import com.yolanda.nohttp.rest.m;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.rest.Request;
 
 public class ForgotPwdActivity extends BaseActivity implements View.OnClickListener {
 
@@ -51,10 +51,10 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
             ToastUtils.show(self, "手机号码格式不正确！");
             return;
         }
-        m request = o.b(SmsUrl.buildUrl("captcha"), RequestMethod.POST);
-        request.a("phone", phone);
-        request.a("isregister", "2");
-        RequestDispatcher.getInstance().add(this, 136, request, new CaptchaCallback(this), false, false);
+        Request request = NoHttp.createJsonObjectRequest(SmsUrl.buildUrl("captcha"), RequestMethod.POST);
+        request.add("phone", phone);
+        request.add("isregister", "2");
+        RequestManager.getInstance().add(this, 136, request, new CaptchaCallback(this), false, false);
     }
 
     private void resetPassword() {
@@ -91,14 +91,14 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
         }
 
-        m request = o.b(SmsUrl.buildUrl("resetpwd"), RequestMethod.POST);
-        request.a("phone", phone);
-        request.a("serial", serial);
-        request.a("captcha", captcha);
-        request.a("pwd", password);
+        Request request = NoHttp.createJsonObjectRequest(SmsUrl.buildUrl("resetpwd"), RequestMethod.POST);
+        request.add("phone", phone);
+        request.add("serial", serial);
+        request.add("captcha", captcha);
+        request.add("pwd", password);
         // R-重置密码
-        request.a("type", "R");
-        RequestDispatcher.getInstance().add(this, 136, request, new ForgotPwdCallback(this), true, true);
+        request.add("type", "R");
+        RequestManager.getInstance().add(this, 136, request, new ForgotPwdCallback(this), true, true);
     }
 
     @Override

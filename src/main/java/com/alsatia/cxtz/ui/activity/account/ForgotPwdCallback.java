@@ -2,11 +2,11 @@ package com.alsatia.cxtz.ui.activity.account;
 
 import android.text.TextUtils;
 
-import com.tonghz.android.http.request.HttpListener;
-import com.tonghz.android.utils.LogUtils;
-import com.tonghz.android.utils.StringUtils;
-import com.tonghz.android.widgets.AppToast;
-import com.yolanda.nohttp.rest.q;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
+import com.yolanda.nohttp.rest.Response;
 
 import org.json.JSONObject;
 
@@ -18,17 +18,17 @@ class ForgotPwdCallback implements HttpListener<JSONObject> {
     }
 
     @Override
-    public void onResponse(int what, q<JSONObject> response) {
+    public void onSucceed(int what, Response<JSONObject> response) {
         LogUtils.log(activity.self, "忘记密码：" + response);
         if (response == null) {
             return;
         }
-        if (TextUtils.equals("1", response.e().optString("status"))) {
-            AppToast.show(activity.self, "密码重置成功！");
+        if (TextUtils.equals("1", response.get().optString("status"))) {
+            ToastUtils.show(activity.self, "密码重置成功！");
             activity.finish();
         } else {
-            String msg = response.e().optString("describe");
-            AppToast.show(activity.self, StringUtils.isEmpty((CharSequence) msg) ? "密码重置失败！" : msg);
+            String msg = response.get().optString("describe");
+            ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) msg) ? "密码重置失败！" : msg);
         }
     }
 

@@ -12,7 +12,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.tonghz.android.net.http.RequestDispatcher;
+import com.tonghz.android.net.http.RequestManager;
 import com.tonghz.android.util.CipherUtils;
 import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
@@ -20,8 +20,8 @@ import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.protocol.SmsUrl;
 import com.alsatia.cxtz.ui.activity.BaseActivity;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.o;
-import com.yolanda.nohttp.rest.m;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.rest.Request;
 
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -43,50 +43,50 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private void loginByPlatform(PlatformDb platformDb) {
-        m request = o.a(SmsUrl.buildUrl("login"), RequestMethod.POST);
-        request.a("loginname", platformDb.getToken());
+    void loginByPlatform(PlatformDb platformDb) {
+        Request request = NoHttp.createStringRequest(SmsUrl.buildUrl("login"), RequestMethod.POST);
+        request.add("loginname", platformDb.getToken());
         try {
-            request.a("pwd", CipherUtils.encrypt(platformDb.getToken(), "ENCRYPT_KEY_PLACEHOLDER"));
+            request.add("pwd", CipherUtils.encrypt(platformDb.getToken(), "ENCRYPT_KEY_PLACEHOLDER"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (!TextUtils.equals("0", loginType))
-            request.a("threeloginname", platformDb.getToken());
+            request.add("threeloginname", platformDb.getToken());
         // 登录方式 0-手机号 1-微博 2-微信 3-QQ
-        request.a("logintype", loginType);
-        RequestDispatcher.getInstance().add(this, 2, request, new ThirdPartyLoginCallback(this, platformDb), true, true);
+        request.add("logintype", loginType);
+        RequestManager.getInstance().add(this, 2, request, new ThirdPartyLoginCallback(this, platformDb), true, true);
     }
 
-    private void registerByPlatform(String loginType, PlatformDb platformDb) {
+    void registerByPlatform(String loginType, PlatformDb platformDb) {
         if (platformDb != null) {
-            m request = o.b(SmsUrl.buildUrl("register"), RequestMethod.POST);
+            Request request = NoHttp.createJsonObjectRequest(SmsUrl.buildUrl("register"), RequestMethod.POST);
             // 第三方注册时空
-            request.a("loginname", "");
+            request.add("loginname", "");
             // 手机号验证时的唯一标识(由发送验证码接口生成)
             // 第三方注册时空
-            request.a("serial", "");
+            request.add("serial", "");
             // 第三方注册时空
-            request.a("captcha", "");
+            request.add("captcha", "");
             String password = StringUtils.isEmpty(platformDb.getToken()) ? "" : platformDb.getToken();
             try {
                 password = CipherUtils.encrypt(password, "ENCRYPT_KEY_PLACEHOLDER");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            request.a("pwd", password);
-            request.a("nickname", platformDb.getUserName());
+            request.add("pwd", password);
+            request.add("nickname", platformDb.getUserName());
             // 性别 0-男 1-女
-            request.a("sex", TextUtils.equals("m", platformDb.getUserGender()) ? "0" : "1");
+            request.add("sex", TextUtils.equals("m", platformDb.getUserGender()) ? "0" : "1");
             // 登录方式 0-手机号 1-微博 2-微信 3-QQ
-            request.a("logintype", loginType);
+            request.add("logintype", loginType);
             // 三方登录名 三方登录时传此名称
-            request.a("threeloginname", platformDb.getToken());
+            request.add("threeloginname", platformDb.getToken());
             // 头像路径 三方登录时传此名称
-            request.a("headicon", platformDb.getUserIcon());
+            request.add("headicon", platformDb.getUserIcon());
             // 是否三方注册
-            request.a("threeregister", "1");
-            RequestDispatcher.getInstance().add(self, 136, request, new ThirdPartyRegisterCallback(this, platformDb), false, false);
+            request.add("threeregister", "1");
+            RequestManager.getInstance().add(self, 136, request, new ThirdPartyRegisterCallback(this, platformDb), false, false);
         }
     }
 
@@ -105,18 +105,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
 
-        m request = o.a(SmsUrl.buildUrl("login"), RequestMethod.POST);
-        request.a("loginname", accountInput.getText().toString());
+        Request request = NoHttp.createStringRequest(SmsUrl.buildUrl("login"), RequestMethod.POST);
+        request.add("loginname", accountInput.getText().toString());
         try {
-            request.a("pwd", CipherUtils.encrypt(password, "ENCRYPT_KEY_PLACEHOLDER"));
+            request.add("pwd", CipherUtils.encrypt(password, "ENCRYPT_KEY_PLACEHOLDER"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         // 三方登录名 三方登录时传此名称
-        request.a("threeloginname", "");
+        request.add("threeloginname", "");
         // 登录方式 0-手机号 1-微博 2-微信 3-QQ
-        request.a("logintype", loginType);
-        RequestDispatcher.getInstance().add(this, 1, request, new LoginCallback(this), true, true);
+        request.add("logintype", loginType);
+        RequestManager.getInstance().add(this, 1, request, new LoginCallback(this), true, true);
     }
 
     @Override

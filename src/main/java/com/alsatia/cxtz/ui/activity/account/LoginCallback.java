@@ -3,15 +3,15 @@ package com.alsatia.cxtz.ui.activity.account;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.tonghz.android.http.json.JsonHelper;
-import com.tonghz.android.http.request.HttpListener;
-import com.tonghz.android.utils.LogUtils;
-import com.tonghz.android.widgets.AppToast;
+import com.tonghz.android.net.json.JsonUtil;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.bean.ResponseBean;
 import com.alsatia.cxtz.bean.account.LoginBean;
 import com.alsatia.cxtz.helper.Preferences;
 import com.alsatia.cxtz.ui.activity.MainActivity;
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
 
@@ -24,11 +24,11 @@ class LoginCallback implements HttpListener<String> {
     }
 
     @Override
-    public void onResponse(int what, q<String> response) {
+    public void onSucceed(int what, Response<String> response) {
         if (1 == what) {
-            LogUtils.log(activity.self, "默认方式登录：" + response.e());
+            LogUtils.log(activity.self, "默认方式登录：" + response.get());
             Type loginType = new LoginResponseType(this).getType();
-            ResponseBean<LoginBean> result = JsonHelper.fromJson(response.e(), loginType);
+            ResponseBean<LoginBean> result = JsonUtil.fromJson(response.get(), loginType);
             if (TextUtils.equals(result.status, "1")) {
                 LoginBean body = result.obj;
                 if (body != null) {
@@ -46,7 +46,7 @@ class LoginCallback implements HttpListener<String> {
                     activity.finish();
                 }
             } else {
-                AppToast.show(activity.self, "登录失败！");
+                ToastUtils.show(activity.self, "登录失败！");
             }
         }
     }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import cn.sharesdk.framework.Platform;
 
-import com.tonghz.android.widgets.AppToast;
+import com.tonghz.android.widgets.ToastUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -25,18 +25,18 @@ class LoginHandler extends Handler {
         if (login != null) {
             switch (msg.what) {
                 case 3:
-                    AppToast.show(login, "授权操作已取消！");
+                    ToastUtils.show(login, "授权操作已取消！");
                     break;
                 case 1:
                     Platform platform = (Platform) msg.obj;
                     if (platform != null) {
                         login.loginByPlatform(platform.getDb());
                     }
-                    AppToast.show(login, "授权成功，正在跳转登录操作…");
+                    ToastUtils.show(login, "授权成功，正在跳转登录操作…");
                     break;
                 case 2:
                     Throwable t = (Throwable) msg.obj;
-                    AppToast.show(login, "caught error: " + t.getMessage());
+                    ToastUtils.show(login, "caught error: " + t.getMessage());
                     t.printStackTrace();
                     break;
             }

@@ -8,7 +8,7 @@ import com.tonghz.android.util.LogUtils;
 import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.helper.Preferences;
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.rest.Response;
 
 import org.json.JSONObject;
 
@@ -24,17 +24,17 @@ class ProfileUpdateCallback implements HttpListener<JSONObject> {
     }
 
     @Override
-    public void onSucceed(int what, q<JSONObject> response) {
+    public void onSucceed(int what, Response<JSONObject> response) {
         LogUtils.debug(activity.self, "修改资料：" + response);
         if (response == null)
             return;
-        JSONObject jsonObject = response.e();
+        JSONObject jsonObject = response.get();
         String status = jsonObject.optString("status");
         if (TextUtils.equals("1", status)) {
             // 修改成功
             Preferences preferences = Preferences.getInstance(activity.self);
             preferences.putString("username", newName);
-            preferences.putString("userIcon", activity.avatarUrl);
+            if (!StringUtils.isEmpty(activity.avatarUrl)) preferences.putString("userIcon", activity.avatarUrl);
             preferences.putString("gender", activity.gender);
             if (!StringUtils.isEmpty(activity.avatarUrl) || !TextUtils.equals(newName, oldName)) {
                 activity.sendBroadcast(new Intent("com.alsatia.cxtz.action.REFRESH_USER_INFO"));

@@ -12,9 +12,9 @@ public class RegisterActivity extends BaseActivity {
     protected void initData() {
         setToolbarBackground(android.R.color.transparent);
 
-        f().a()
-                .a(R.id.fl_register_content, RegisterFragment1.newInstance())
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fl_register_content, RegisterFragment1.newInstance())
+                .commit();
     }
 
     @Override

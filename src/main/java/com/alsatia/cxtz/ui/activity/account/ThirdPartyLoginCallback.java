@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import cn.sharesdk.framework.PlatformDb;
 
-import com.tonghz.android.http.json.JsonHelper;
-import com.tonghz.android.http.request.HttpListener;
-import com.tonghz.android.utils.LogUtils;
-import com.tonghz.android.widgets.AppToast;
+import com.tonghz.android.net.json.JsonUtil;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.bean.ResponseBean;
 import com.alsatia.cxtz.bean.account.LoginBean;
 import com.alsatia.cxtz.helper.Preferences;
 import com.alsatia.cxtz.ui.activity.MainActivity;
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
 
@@ -28,11 +28,11 @@ class ThirdPartyLoginCallback implements HttpListener<String> {
     }
 
     @Override
-    public void onResponse(int what, q<String> response) {
+    public void onSucceed(int what, Response<String> response) {
         if (2 == what) {
             LogUtils.log(activity.self, "第三方登录：" + response);
             Type loginType = new ThirdPartyLoginResponseType(this).getType();
-            ResponseBean<LoginBean> result = JsonHelper.fromJson(response.e(), loginType);
+            ResponseBean<LoginBean> result = JsonUtil.fromJson(response.get(), loginType);
             if (TextUtils.equals(result.status, "1")) {
                 LoginBean body = result.obj;
                 if (body != null) {
@@ -43,7 +43,7 @@ class ThirdPartyLoginCallback implements HttpListener<String> {
                         pf.putString("userId", body.userid);
                         pf.putString("username", platformDb.getUserName());
                         pf.putString("phone", body.phone);
-                        pf.putString("gender", TextUtils.equals("f", body.sex) ? "1" : "0");
+                        pf.putString("gender", TextUtils.equals("1", body.sex) ? "1" : "0");
                         pf.putString("userIcon", body.headicon);
                         pf.putString("registerTime", body.createtimes);
 
@@ -54,7 +54,7 @@ class ThirdPartyLoginCallback implements HttpListener<String> {
                     }
                 }
             } else {
-                AppToast.show(activity.self, "登录失败！");
+                ToastUtils.show(activity.self, "登录失败！");
             }
         }
     }

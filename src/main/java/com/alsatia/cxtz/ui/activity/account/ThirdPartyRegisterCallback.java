@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import cn.sharesdk.framework.PlatformDb;
 
-import com.tonghz.android.http.request.HttpListener;
-import com.tonghz.android.utils.LogUtils;
-import com.tonghz.android.widgets.AppToast;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.helper.Preferences;
 import com.alsatia.cxtz.ui.activity.MainActivity;
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.rest.Response;
 
 import org.json.JSONObject;
 
@@ -25,18 +25,18 @@ class ThirdPartyRegisterCallback implements HttpListener<JSONObject> {
     }
 
     @Override
-    public void onResponse(int what, q<JSONObject> response) {
+    public void onSucceed(int what, Response<JSONObject> response) {
         LogUtils.log(activity.self, "第三方注册：" + response);
         if (response == null) {
             return;
         }
-        if (TextUtils.equals("1", response.e().optString("status"))) {
-            JSONObject body = response.e().optJSONObject("obj");
+        if (TextUtils.equals("1", response.get().optString("status"))) {
+            JSONObject body = response.get().optJSONObject("obj");
             Preferences pf = Preferences.getInstance(activity.self);
             pf.putString("userId", body.optString("userid"));
             pf.putString("username", platformDb.getUserName());
             pf.putString("phone", body.optString("phone"));
-            pf.putString("gender", TextUtils.equals("w", body.optString("sex")) ? "1" : "0");
+            pf.putString("gender", TextUtils.equals("1", body.optString("sex")) ? "1" : "0");
             pf.putString("userIcon", body.optString("headicon"));
             pf.putString("registerTime", body.optString("createtimes"));
 
@@ -44,7 +44,7 @@ class ThirdPartyRegisterCallback implements HttpListener<JSONObject> {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         } else {
-            AppToast.show(activity.self, "注册失败！");
+            ToastUtils.show(activity.self, "注册失败！");
         }
     }
 

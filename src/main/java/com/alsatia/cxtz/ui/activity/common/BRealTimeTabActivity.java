@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tonghz.android.http.request.RequestManager;
+import com.tonghz.android.net.http.RequestManager;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.helper.Preferences;
 import com.alsatia.cxtz.protocol.SmsUrl;
@@ -13,8 +13,8 @@ import com.alsatia.cxtz.ui.activity.BaseActivity;
 import com.alsatia.cxtz.ui.fragment.common.EndStationFragment;
 import com.alsatia.cxtz.ui.fragment.common.StartStationFragment;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.o;
-import com.yolanda.nohttp.rest.m;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.rest.Request;
 
 public class BRealTimeTabActivity extends BaseActivity {
 
@@ -28,7 +28,7 @@ public class BRealTimeTabActivity extends BaseActivity {
     StartStationFragment startStationFragment;
     EndStationFragment endStationFragment;
 
-    private void setTabSelected(TextView target, TextView another) {
+    void setTabSelected(TextView target, TextView another) {
         target.setTextColor(getResources().getColor(2131427391));
         target.setBackgroundResource(2130837615);
         target.setCompoundDrawablesWithIntrinsicBounds(2130837634, 0, 0, 0);
@@ -39,14 +39,14 @@ public class BRealTimeTabActivity extends BaseActivity {
     }
 
     private void loadStationList() {
-        m request = o.a(SmsUrl.buildUrl("queryStationListByid"), RequestMethod.POST);
+        Request request = NoHttp.createStringRequest(SmsUrl.buildUrl("queryStationListByid"), RequestMethod.POST);
 
         String routeId = getIntent().getStringExtra("busLineId");
-        request.a("routeid", routeId);
+        request.add("routeid", routeId);
 
         Preferences pf = Preferences.getInstance(this);
         String userId = pf.getString("userId", "");
-        request.a("userid", userId);
+        request.add("userid", userId);
 
         RequestManager.getInstance().add(this, 136, request, new RealTimeBusLineCallback(this), true, true);
     }
@@ -82,7 +82,7 @@ public class BRealTimeTabActivity extends BaseActivity {
     protected void setListeners() {
         super.setListeners();
 
-        viewPager.a(new BRealTimeTabPageListener(this));
+        viewPager.setOnPageChangeListener(new BRealTimeTabPageListener(this));
         startStationTab.setOnClickListener(new BRealTimeTabFirstClickListener(this));
         endStationTab.setOnClickListener(new BRealTimeTabSecondClickListener(this));
     }

@@ -1,8 +1,8 @@
 package com.alsatia.cxtz.ui.activity.common;
 
-import android.support.v4.view.ed;
+import android.support.v4.view.ViewPager;
 
-class BRealTimeTabPageListener implements ed {
+class BRealTimeTabPageListener implements ViewPager.OnPageChangeListener {
 
     final BRealTimeTabActivity activity;
 
@@ -11,7 +11,7 @@ class BRealTimeTabPageListener implements ed {
     }
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         switch (index) {
             case 0:
                 activity.setTabSelected(activity.startStationTab, activity.endStationTab);
@@ -25,12 +25,12 @@ class BRealTimeTabPageListener implements ed {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 

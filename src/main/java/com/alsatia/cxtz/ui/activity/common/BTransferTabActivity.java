@@ -39,7 +39,7 @@ public class BTransferTabActivity extends BaseActivity implements View.OnClickLi
     /**
      * 线路概要信息：距离/耗时
      */
-    private String formatLineSummary(TransitRouteLine routeLine) {
+    String formatLineSummary(TransitRouteLine routeLine) {
         String result = "";
 
         int distance = routeLine.getDistance();
@@ -48,7 +48,7 @@ public class BTransferTabActivity extends BaseActivity implements View.OnClickLi
         int km = 0;
         int m = 0;
 
-        if (distance > 1000) {
+        if (distance >= 1000) {
             km = distance / 1000;
             m = distance % 1000;
         } else {
@@ -83,7 +83,7 @@ public class BTransferTabActivity extends BaseActivity implements View.OnClickLi
     /**
      * 乘坐的交通工具，最多两个
      */
-    private String describeVehicles(List<TransitRouteLine.TransitStep> stepList) {
+    String describeVehicles(List<TransitRouteLine.TransitStep> stepList) {
         String result = null;
 
         if (stepList == null) {

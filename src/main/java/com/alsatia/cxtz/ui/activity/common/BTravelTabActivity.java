@@ -35,7 +35,7 @@ public class BTravelTabActivity extends BaseActivity {
     protected void setListeners() {
         super.setListeners();
 
-        viewPager.a(new TravelPageChangeListener(this));
+        viewPager.setOnPageChangeListener(new TravelPageChangeListener(this));
         ((RadioGroup) findViewById(R.id.tab_group)).setOnCheckedChangeListener(new TravelCheckedListener(this));
     }
 

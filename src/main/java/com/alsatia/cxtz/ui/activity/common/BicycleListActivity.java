@@ -7,15 +7,15 @@ import android.widget.AdapterView;
 import android.widget.ImageButton;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.tonghz.android.http.request.RequestManager;
+import com.tonghz.android.net.http.RequestManager;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.adapter.common.BicycleAdapter;
 import com.alsatia.cxtz.bean.common.BicycleBean;
 import com.alsatia.cxtz.protocol.SmsUrl;
 import com.alsatia.cxtz.ui.activity.ListBaseActivity;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.o;
-import com.yolanda.nohttp.rest.m;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.rest.Request;
 
 import java.util.ArrayList;
 
@@ -84,9 +84,9 @@ public class BicycleListActivity extends ListBaseActivity implements View.OnClic
 
     @Override
     protected void loadData() {
-        m request = o.a(SmsUrl.buildUrl("queryBicycle"), RequestMethod.POST);
-        request.a("page", "" + pageNumber);
-        request.a("pageSize", "10");
+        Request request = NoHttp.createStringRequest(SmsUrl.buildUrl("queryBicycle"), RequestMethod.POST);
+        request.add("page", "" + pageNumber);
+        request.add("pageSize", "10");
 
         RequestManager.getInstance().add(this, 136, request, new BicycleListCallback(this), true, true);
     }

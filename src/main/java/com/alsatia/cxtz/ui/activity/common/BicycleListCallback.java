@@ -3,10 +3,10 @@ package com.alsatia.cxtz.ui.activity.common;
 import android.text.TextUtils;
 
 import com.tonghz.android.net.json.JsonUtil;
-import com.tonghz.android.net.request.HttpListener;
-import com.tonghz.android.util.LogUtil;
-import com.tonghz.android.util.StringUtil;
-import com.tonghz.android.widgets.ToastUtil;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.bean.ResponseBean;
 import com.alsatia.cxtz.bean.common.BicycleBean;
 
@@ -21,30 +21,30 @@ class BicycleListCallback implements HttpListener<String> {
   }
 
   @Override
-  public void onResponse(int what, com.yolanda.nohttp.rest.q<String> response) {
+  public void onSucceed(int what, com.yolanda.nohttp.rest.Response<String> response) {
     if (136 == what) {
-      LogUtil.log(activity.self, "自行车点：" + response);
-      activity.dismissProgress();
-      if (!StringUtil.isEmpty(response.e())) {
+      LogUtils.log(activity.self, "自行车点：" + response);
+      activity.refreshIfVisible();
+      if (!StringUtils.isEmpty(response.get())) {
         Type type = new BicycleResponseType(this).getType();
         ResponseBean<BicycleBean>
-            bean = (ResponseBean<BicycleBean>) JsonUtil.fromJson(response.e(), type);
+            bean = (ResponseBean<BicycleBean>) JsonUtil.fromJson(response.get(), type);
         if (TextUtils.equals(bean.status, "1")) {
           List<BicycleBean> beans = bean.objlist;
-          activity.showBicycleList(beans, activity.bicycleAdapter);
+          activity.dispatchResult(beans, activity.bicycleAdapter);
         } else {
           String describe = bean.describe;
-          describe = StringUtil.isEmpty(describe) ? "获取自行车点失败！" : describe;
-          ToastUtil.show(activity.self, describe);
+          describe = StringUtils.isEmpty(describe) ? "获取自行车点失败！" : describe;
+          ToastUtils.show(activity.self, describe);
         }
       } else {
-        ToastUtil.show(activity.self, "获取自行车点失败！");
+        ToastUtils.show(activity.self, "获取自行车点失败！");
       }
     }
   }
 
   @Override public void onFailed(int what, String url, Object tag, Exception exception,
       int responseCode, long networkMillis) {
-    activity.dismissProgress();
+    activity.refreshIfVisible();
   }
 }

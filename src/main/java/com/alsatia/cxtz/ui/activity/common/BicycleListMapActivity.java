@@ -13,7 +13,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
-import com.tonghz.android.data.json.JsonUtil;
+import com.tonghz.android.net.json.JsonUtil;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.bean.common.BicycleBean;
 import com.alsatia.cxtz.overlay.BicycleOverlay;
@@ -32,7 +32,7 @@ public class BicycleListMapActivity extends BaseActivity {
 
     private SharedPreferences prefs;
 
-    private void saveBicycles(List<BicycleBean> bicycles) {
+    void saveBicycles(List<BicycleBean> bicycles) {
         if (bicycles != null && !bicycles.isEmpty()) {
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("bicycles", JsonUtil.toJson(bicycles));
@@ -55,7 +55,7 @@ public class BicycleListMapActivity extends BaseActivity {
         return bicycles;
     }
 
-    private void showBicycles(List<BicycleBean> bicycles, BicycleBean currentBicycle) {
+    void showBicycles(List<BicycleBean> bicycles, BicycleBean currentBicycle) {
         baiduMap.clear();
         new BicycleOverlay(baiduMap, bicycles, currentBicycle, this).addToMap();
 

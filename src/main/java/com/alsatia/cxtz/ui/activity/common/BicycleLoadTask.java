@@ -1,11 +1,11 @@
 package com.alsatia.cxtz.ui.activity.common;
 
-import com.tonghz.android.net.request.RequestManager;
+import com.tonghz.android.net.http.RequestManager;
 import com.alsatia.cxtz.bean.common.BicycleBean;
 import com.alsatia.cxtz.protocol.SmsUrl;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.o;
-import com.yolanda.nohttp.rest.m;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.rest.Request;
 
 class BicycleLoadTask implements Runnable {
 
@@ -22,9 +22,9 @@ class BicycleLoadTask implements Runnable {
     if (activity.bicycleList != null && !activity.bicycleList.isEmpty()) {
       activity.showBicycles(activity.bicycleList, bicycle);
     } else {//没有用查询方式获取
-      m request = o.a(SmsUrl.buildUrl("queryBicycle"), RequestMethod.POST);
-      request.a("page", "1");
-      request.a("pageSize", "100");
+      Request request = NoHttp.createStringRequest(SmsUrl.buildUrl("queryBicycle"), RequestMethod.POST);
+      request.add("page", "1");
+      request.add("pageSize", "100");
       RequestManager.getInstance()
           .add(activity.self, 136, request, new BicycleQueryCallback(this), false, false);
     }

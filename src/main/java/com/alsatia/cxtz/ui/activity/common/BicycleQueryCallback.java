@@ -3,10 +3,10 @@ package com.alsatia.cxtz.ui.activity.common;
 import android.text.TextUtils;
 
 import com.tonghz.android.net.json.JsonUtil;
-import com.tonghz.android.net.request.HttpListener;
-import com.tonghz.android.util.LogUtil;
-import com.tonghz.android.util.StringUtil;
-import com.tonghz.android.widgets.ToastUtil;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.bean.ResponseBean;
 import com.alsatia.cxtz.bean.common.BicycleBean;
 
@@ -21,12 +21,12 @@ class BicycleQueryCallback implements HttpListener<String> {
   }
 
   @Override
-  public void onResponse(int what, com.yolanda.nohttp.rest.q<String> response) {
-    LogUtil.log(task.activity.self, "自行车点：" + response);
-    if (!StringUtil.isEmpty(response.e())) {
+  public void onSucceed(int what, com.yolanda.nohttp.rest.Response<String> response) {
+    LogUtils.log(task.activity.self, "自行车点：" + response);
+    if (!StringUtils.isEmpty(response.get())) {
       Type type = new BicycleQueryResponseType(this).getType();
       ResponseBean<BicycleBean>
-          bean = (ResponseBean<BicycleBean>) JsonUtil.fromJson(response.e(), type);
+          bean = (ResponseBean<BicycleBean>) JsonUtil.fromJson(response.get(), type);
       if (TextUtils.equals(bean.status, "1")) {
         List<BicycleBean> beans = bean.objlist;
         task.activity.showBicycles(beans, task.bicycle);
@@ -34,11 +34,11 @@ class BicycleQueryCallback implements HttpListener<String> {
         new Thread(new BicycleMarkerTask(this, beans)).start();
       } else {
         String describe = bean.describe;
-        describe = StringUtil.isEmpty(describe) ? "获取自行车点失败！" : describe;
-        ToastUtil.show(task.activity.self, describe);
+        describe = StringUtils.isEmpty(describe) ? "获取自行车点失败！" : describe;
+        ToastUtils.show(task.activity.self, describe);
       }
     } else {
-      ToastUtil.show(task.activity.self, "获取自行车点失败！");
+      ToastUtils.show(task.activity.self, "获取自行车点失败！");
     }
   }
 

@@ -3,10 +3,10 @@ package com.alsatia.cxtz.ui.activity.common;
 import android.os.Bundle;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.tonghz.android.data.http.RequestManager;
+import com.tonghz.android.net.http.RequestManager;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.adapter.common.CardListAdapter;
-import com.alsatia.cxtz.protocol.ApiUrls;
+import com.alsatia.cxtz.protocol.SmsUrl;
 import com.alsatia.cxtz.ui.activity.ListBaseActivity;
 import com.yolanda.nohttp.RequestMethod;
 
@@ -36,10 +36,12 @@ public class CardListActivity extends ListBaseActivity {
     }
 
     @Override
-    protected void requestData() {
-        com.yolanda.nohttp.rest.m request = com.yolanda.nohttp.o.a(ApiUrls.build("queryIcInfo"), RequestMethod.POST);
+    protected void loadData() {
+        com.yolanda.nohttp.rest.Request request = com.yolanda.nohttp.NoHttp.createStringRequest(SmsUrl.buildUrl("queryIcInfo"), RequestMethod.POST);
+        request.add("page", "" + pageNumber);
+        request.add("pageSize", "10");
 
-        RequestManager.getInstance().request(this, 136, request, new CardListCallback(this), true, true);
+        RequestManager.getInstance().add(this, 136, request, new CardListCallback(this), true, true);
     }
 
 }

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.tonghz.android.net.json.JsonUtil;
-import com.tonghz.android.net.request.HttpListener;
-import com.tonghz.android.util.LogUtil;
-import com.tonghz.android.util.StringUtil;
-import com.tonghz.android.widgets.ToastUtil;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.bean.ResponseBean;
 import com.alsatia.cxtz.bean.common.OneBusLineBean;
 
@@ -26,13 +26,13 @@ class RealTimeBusLineCallback implements HttpListener<String> {
   }
 
   @Override
-  public void onResponse(int what, com.yolanda.nohttp.rest.q<String> response) {
+  public void onSucceed(int what, com.yolanda.nohttp.rest.Response<String> response) {
     if (136 == what) {
-      LogUtil.log(activity.self, "公交路线：" + response);
-      if (!StringUtil.isEmpty(response.e())) {
+      LogUtils.log(activity.self, "公交路线：" + response);
+      if (!StringUtils.isEmpty(response.get())) {
         Type type = new RealTimeBusLineType(this).getType();
         ResponseBean<OneBusLineBean>
-          bean = (ResponseBean<OneBusLineBean>) JsonUtil.fromJson(response.e(), type);
+          bean = (ResponseBean<OneBusLineBean>) JsonUtil.fromJson(response.get(), type);
         if (TextUtils.equals(bean.status, "1")) {
           List<OneBusLineBean> beans = bean.objlist;
           if (beans != null && !beans.isEmpty()) {
@@ -57,11 +57,11 @@ class RealTimeBusLineCallback implements HttpListener<String> {
           }
         } else {
           String describe = bean.describe;
-          describe = StringUtil.isEmpty(describe) ? "获取公交线路失败！" : describe;
-          ToastUtil.show(activity.self, describe);
+          describe = StringUtils.isEmpty(describe) ? "获取公交线路失败！" : describe;
+          ToastUtils.show(activity.self, describe);
         }
       } else {
-        ToastUtil.show(activity.self, "获取公交线路失败！");
+        ToastUtils.show(activity.self, "获取公交线路失败！");
       }
     }
   }

@@ -1,24 +1,24 @@
 package com.alsatia.cxtz.ui.activity.common;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.alsatia.cxtz.ui.fragment.ListBaseFragment;
 import com.alsatia.cxtz.ui.fragment.common.EndStationFragment;
 import com.alsatia.cxtz.ui.fragment.common.StartStationFragment;
 
-class RealTimePagerAdapter extends aq {
+class RealTimePagerAdapter extends FragmentPagerAdapter {
   final BRealTimeTabActivity activity;
 
-  public RealTimePagerAdapter(BRealTimeTabActivity activity, ae fm) {
+  public RealTimePagerAdapter(BRealTimeTabActivity activity, FragmentManager fm) {
     super(fm);
     this.activity = activity;
   }
 
   // Creates the fragment for the given page and keeps it on the activity.
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     ListBaseFragment fragment = null;
     switch (position) {
       case 0:
@@ -35,7 +35,7 @@ class RealTimePagerAdapter extends aq {
 
   // Number of pages.
   @Override
-  public int b() {
+  public int getCount() {
     return 2;
   }
 }

@@ -2,11 +2,11 @@ package com.alsatia.cxtz.ui.activity.common;
 
 import android.os.Bundle;
 
-import com.tonghz.android.data.http.RequestManager;
+import com.tonghz.android.net.http.RequestManager;
 import com.tonghz.android.widgets.ScrollListView;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.adapter.common.SpecialTrainAdapter;
-import com.alsatia.cxtz.protocol.ApiUrls;
+import com.alsatia.cxtz.protocol.SmsUrl;
 import com.alsatia.cxtz.ui.activity.BaseActivity;
 import com.yolanda.nohttp.RequestMethod;
 
@@ -53,11 +53,11 @@ public class SpecialTrainActivity extends BaseActivity {
     }
 
     protected void loadTrains() {
-        com.yolanda.nohttp.rest.m request = com.yolanda.nohttp.o.a(ApiUrls.build("specialCar"), RequestMethod.POST);
-        request.a("page", "1");
-        request.a("pageSize", "20");
+        com.yolanda.nohttp.rest.Request request = com.yolanda.nohttp.NoHttp.createStringRequest(SmsUrl.buildUrl("specialCar"), RequestMethod.POST);
+        request.add("page", "1");
+        request.add("pageSize", "20");
 
-        RequestManager.getInstance().request(this, 136, request, new SpecialTrainCallback(this), true, true);
+        RequestManager.getInstance().add(this, 136, request, new SpecialTrainCallback(this), true, true);
     }
 
 }

@@ -3,10 +3,10 @@ package com.alsatia.cxtz.ui.activity.common;
 import android.text.TextUtils;
 
 import com.tonghz.android.net.json.JsonUtil;
-import com.tonghz.android.net.request.HttpListener;
-import com.tonghz.android.util.LogUtil;
-import com.tonghz.android.util.StringUtil;
-import com.tonghz.android.widgets.ToastUtil;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.bean.ResponseBean;
 import com.alsatia.cxtz.bean.common.SpecialTrainBean;
 
@@ -21,23 +21,23 @@ class SpecialTrainCallback implements HttpListener<String> {
   }
 
   @Override
-  public void onResponse(int what, com.yolanda.nohttp.rest.q<String> response) {
+  public void onSucceed(int what, com.yolanda.nohttp.rest.Response<String> response) {
     if (136 == what) {
-      LogUtil.log(activity.self, "专车线路：" + response);
-      if (!StringUtil.isEmpty(response.e())) {
+      LogUtils.log(activity.self, "专车线路：" + response);
+      if (!StringUtils.isEmpty(response.get())) {
         Type type = new SpecialTrainResponseType(this).getType();
         ResponseBean<SpecialTrainBean>
-            bean = (ResponseBean<SpecialTrainBean>) JsonUtil.fromJson(response.e(), type);
+            bean = (ResponseBean<SpecialTrainBean>) JsonUtil.fromJson(response.get(), type);
         if (TextUtils.equals(bean.status, "1")) {
           List<SpecialTrainBean> beans = bean.objlist;
-          activity.adapter.setData(true, beans);
+          activity.trainAdapter.setData(true, beans);
         } else {
           String describe = bean.describe;
-          describe = StringUtil.isEmpty(describe) ? "获取专车线路失败！" : describe;
-          ToastUtil.show(activity.self, describe);
+          describe = StringUtils.isEmpty(describe) ? "获取专车线路失败！" : describe;
+          ToastUtils.show(activity.self, describe);
         }
       } else {
-        ToastUtil.show(activity.self, "获取专车线路失败！");
+        ToastUtils.show(activity.self, "获取专车线路失败！");
       }
     }
   }

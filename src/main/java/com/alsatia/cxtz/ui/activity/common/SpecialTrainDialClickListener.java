@@ -18,7 +18,7 @@ class SpecialTrainDialClickListener implements View.OnClickListener {
         ComAlertDialogFragment.newInstance("提示", "您确认要拨打" + activity.getString(R.string.sms_customer_service_number) + "吗？",
             "确认", "取消");
     dialogFragment.setPositiveListener(new SpecialTrainDialConfirmListener(this));
-    dialogFragment.a(activity.f(), SpecialTrainActivity.class.getSimpleName());
+    dialogFragment.show(activity.getSupportFragmentManager(), SpecialTrainActivity.class.getSimpleName());
   }
 
 }

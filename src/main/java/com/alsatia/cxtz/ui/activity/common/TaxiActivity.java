@@ -9,9 +9,9 @@ import android.widget.Toast;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
-import com.tonghz.android.util.LogUtil;
-import com.tonghz.android.util.TextUtil;
-import com.tonghz.android.widgets.ToastUtil;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.MyApplication;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.bean.drive.Location;
@@ -55,15 +55,15 @@ public class TaxiActivity extends BaseActivity implements SocketCallback {
         Preferences pref = Preferences.getInstance(this);
         String username = pref.getString("username", "");
         String phone = pref.getString("phone", "");
-        if (TextUtil.isEmpty(username)) {
-            ToastUtil.show(this, "请输入用户姓名");
-        } else if (TextUtil.isEmpty(phone)) {
-            ToastUtil.show(this, "请输入用户电话");
+        if (StringUtils.isEmpty(username)) {
+            ToastUtils.show(this, "请输入用户姓名");
+        } else if (StringUtils.isEmpty(phone)) {
+            ToastUtils.show(this, "请输入用户电话");
         } else {
             if (currentLocation == null) {
-                ToastUtil.show(this, "获取当前位置失败！");
+                ToastUtils.show(this, "获取当前位置失败！");
             } else if (destination == null) {
-                ToastUtil.show(this, "请选择目的地");
+                ToastUtils.show(this, "请选择目的地");
             } else {
                 WrappedMessage msg = new WrappedMessage();
                 CommandMessage body = new CommandMessage();
@@ -71,19 +71,19 @@ public class TaxiActivity extends BaseActivity implements SocketCallback {
                 body.flag = 0x00;
                 body.length = (short)(Double.parseDouble("0") * 10);
                 body.date = new Date();
-                body.startLatitude = (int)(currentLocation.getLatLng().latitude * 600000);
-                body.startLongitude = (int)(currentLocation.getLatLng().longitude * 600000);
-                body.startAddress = currentLocation.getAddress();
-                body.endAddress = destination.getAddress();
-                body.endLongitude = (int)(destination.getLatLng().longitude * 600000);
-                body.startLatitude = (int)(destination.getLatLng().latitude * 600000);
+                body.speed = (int)(currentLocation.getLatLng().latitude * 600000);
+                body.status = (int)(currentLocation.getLatLng().longitude * 600000);
+                body.vehicleNo = currentLocation.getAddress();
+                body.driverName = destination.getAddress();
+                body.longitude = (int)(destination.getLatLng().longitude * 600000);
+                body.latitude = (int)(destination.getLatLng().latitude * 600000);
                 body.remark = "";
                 msg.body = body;
                 msg.counter = 1000;
                 if (taxiClient.isReady()) {
                     taxiClient.sendRecord(msg);
                 } else {
-                    ToastUtil.show(this, "服务不可用");
+                    ToastUtils.show(this, "服务不可用");
                 }
             }
         }
@@ -91,14 +91,14 @@ public class TaxiActivity extends BaseActivity implements SocketCallback {
 
     @Override
     public void onResponse(RecordInfo response) {
-        ToastUtil.show(self, "收到抢单信息！");
+        ToastUtils.show(self, "收到抢单信息！");
         Intent takingIntent = null;
-        String vehicleNumber = response.vehicleNumber;
+        String vehicleNumber = response.deviceCode;
         String phone = response.phoneNumber;
-        String certNumber = response.certNumber;
-        double lng = response.longitude / 600000d;
-        double lat = response.latitude / 600000d;
-        ToastUtil.show(self, "收到抢单信息！");
+        String certNumber = response.description;
+        double lng = response.level / 600000d;
+        double lat = response.status / 600000d;
+        ToastUtils.show(self, "收到抢单信息！");
         takingIntent = new Intent(this, TaxiTakingShowActivity.class);
         takingIntent.putExtra("vehicleNumber", vehicleNumber);
         takingIntent.putExtra("phone", phone);
@@ -111,9 +111,9 @@ public class TaxiActivity extends BaseActivity implements SocketCallback {
 
     @Override
     public void onError(Exception e) {
-        ToastUtil.show(self, "连接异常！");
+        ToastUtils.show(self, "连接异常！");
         if (!taxiClient.isStopped()) {
-            taxiClient.stopClient();
+            taxiClient.shutdown();
         }
         Handler handler = new Handler();
         handler.postDelayed(new TaxiStartRunnable(this), 10 * 1000);
@@ -128,29 +128,29 @@ public class TaxiActivity extends BaseActivity implements SocketCallback {
 
     @Override
     public void onConnectFailed() {
-        ToastUtil.show(self, "连接失败！");
+        ToastUtils.show(self, "连接失败！");
     }
 
     @Override
     public void onConnected() {
-        LogUtil.info(TAG, "连接成功！");
+        LogUtils.info(TAG, "连接成功！");
         TimedCodeMessage loginMessage = new TimedCodeMessage(new Date(), "123456");
         taxiClient.sendLogin(loginMessage);
     }
 
     @Override
     public void onLoginFailed() {
-        ToastUtil.show(self, "登录失败！");
+        ToastUtils.show(self, "登录失败！");
     }
 
     @Override
     public void onOrderSent() {
-        ToastUtil.show(self, "发送订单成功！");
+        ToastUtils.show(self, "发送订单成功！");
     }
 
     @Override
     public void onLoginSuccess() {
-        LogUtil.info(TAG, "登录成功！");
+        LogUtils.info(TAG, "登录成功！");
         Timer timer = new Timer();
         timer.schedule(new TaxiPollTimerTask(this, timer), 50 * 1000, 50 * 1000);
     }

@@ -17,6 +17,6 @@ class TaxiCallClickListener implements View.OnClickListener {
         ComAlertDialogFragment dialog = ComAlertDialogFragment.newInstance("提示",
                 "您确认要拨打0523-96520叫车吗？", "确认", "取消");
         dialog.setPositiveListener(new TaxiCallConfirmListener(this));
-        dialog.a(activity.f(), TaxiActivity.TAG);
+        dialog.show(activity.getSupportFragmentManager(), TaxiActivity.TAG);
     }
 }

@@ -6,7 +6,7 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
-import com.tonghz.android.util.LogUtil;
+import com.tonghz.android.util.LogUtils;
 import com.alsatia.cxtz.bean.drive.Location;
 
 public class TaxiLocationListener implements BDLocationListener {
@@ -38,7 +38,7 @@ public class TaxiLocationListener implements BDLocationListener {
             int locType = location.getLocType();
             // 定位成功的结果类型
             if (locType == 61 || locType == 161 || locType == 66) {
-                LogUtil.log(TaxiActivity.TAG, String.format("Location Success! City = %s, City Code = %s, Latitude = %s, Longitude = %s",
+                LogUtils.log(TaxiActivity.TAG, String.format("Location Success! City = %s, City Code = %s, Latitude = %s, Longitude = %s",
                         location.getCity(), location.getCityCode(), location.getLatitude(), location.getLongitude()));
 
                 activity.currentLocation = new Location(location.getAddrStr(), location.getCity(),
@@ -46,7 +46,7 @@ public class TaxiLocationListener implements BDLocationListener {
 
                 activity.locationService.stop();
             } else {
-                LogUtil.log(TaxiActivity.TAG, "Location Failed! Get Loc Type = " + locType);
+                LogUtils.log(TaxiActivity.TAG, "Location Failed! Get Loc Type = " + locType);
             }
         }
     }

@@ -23,9 +23,9 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tonghz.android.adapter.BaseListAdapter;
-import com.tonghz.android.util.LogUtil;
-import com.tonghz.android.util.TextUtil;
-import com.tonghz.android.widgets.ToastUtil;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.MyApplication;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.bean.drive.Location;
@@ -71,18 +71,18 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
         boolean success = true;
 
         String keyword = keywordInput.getText().toString();
-        if (TextUtil.isEmpty(keyword)) {
-            ToastUtil.showRes(this, R.string.notice_destination_address_empty);
+        if (StringUtils.isEmpty(keyword)) {
+            ToastUtils.show(this, R.string.notice_destination_address_empty);
             success = false;
         } else {
-            LogUtil.debug("TransitPoiPickActivity", "pageNum=" + pageNum);
+            LogUtils.debug("TransitPoiPickActivity", "pageNum=" + pageNum);
             boolean flag = poiSearch.searchInCity(new PoiCitySearchOption()
                     .city(currentLocation == null ? "泰州市" : currentLocation.getCity())
                     .keyword(keyword)
                     .pageCapacity(10)
                     .pageNum(pageNum));
             if (!flag) {
-                ToastUtil.show(this, String.format(getString(R.string.notice_poi_not_found), keyword));
+                ToastUtils.show(this, String.format(getString(R.string.notice_poi_not_found), keyword));
                 success = false;
             }
         }
@@ -124,7 +124,7 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
         setupNavigation();
 
         String address = getIntent().getStringExtra("extra_address");
-        if (!TextUtil.isEmpty(address)) {
+        if (!StringUtils.isEmpty(address)) {
             keywordInput.setText(address);
             keywordInput.setSelection(address.length());
         }
@@ -165,6 +165,7 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
         if (v.getId() == R.id.btn_poi_query) {
             suggestMode = false;
             poiAdapter.update(true, new ArrayList<PoiInfo>());
+            pageNum = 0;
             searchPoi();
         }
     }
@@ -183,7 +184,7 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         if (locationService != null) {
-            locationService.addListener(this);
+            locationService.removeListener(this);
             locationService.stop();
             locationService = null;
         }
@@ -212,13 +213,13 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
             keywordInput.setThreshold(1);
             keywordInput.setDropDownVerticalOffset(20);
         } else {
-            resultList.j();
+            resultList.onRefreshComplete();
             if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
-                ToastUtil.show(this, String.format(getString(R.string.notice_poi_not_found), keywordInput.getText().toString()));
+                ToastUtils.show(this, String.format(getString(R.string.notice_poi_not_found), keywordInput.getText().toString()));
             } else {
                 List<PoiInfo> poiList = result.getAllPoi();
                 if (poiList == null || poiList.isEmpty()) {
-                    ToastUtil.show(this, String.format(getString(R.string.notice_poi_not_found), keywordInput.getText().toString()));
+                    ToastUtils.show(this, String.format(getString(R.string.notice_poi_not_found), keywordInput.getText().toString()));
                 } else {
                     if (myLocationPoi != null) {
                         poiList.add(0, myLocationPoi);
@@ -250,7 +251,7 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
         if (error == BDLocation.TypeGpsLocation
                 || error == BDLocation.TypeOffLineLocation
                 || error == BDLocation.TypeNetWorkLocation) {
-            LogUtil.info("TransitPoiPickActivity", String.format("Location Success! City = %s, City Code = %s, Latitude = %s, Longitude = %s",
+            LogUtils.info("TransitPoiPickActivity", String.format("Location Success! City = %s, City Code = %s, Latitude = %s, Longitude = %s",
                     loc.getCity(), loc.getCityCode(), loc.getLatitude(), loc.getLongitude()));
             if (myLocationPoi == null) {
                 myLocationPoi = new PoiInfo();
@@ -264,8 +265,8 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
                 locationService.stop();
             }
         } else {
-            LogUtil.info("TransitPoiPickActivity", "Location Failed! Get Loc Type = " + error);
-            ToastUtil.showRes(self, R.string.mine_poi_loc_failed);
+            LogUtils.info("TransitPoiPickActivity", "Location Failed! Get Loc Type = " + error);
+            ToastUtils.show(self, R.string.mine_poi_loc_failed);
         }
     }
 
@@ -273,7 +274,7 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
     protected void onStop() {
         super.onStop();
         if (locationService != null) {
-            locationService.addListener(this);
+            locationService.removeListener(this);
             locationService.stop();
         }
     }

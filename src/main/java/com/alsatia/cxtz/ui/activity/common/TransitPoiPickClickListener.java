@@ -2,7 +2,7 @@ package com.alsatia.cxtz.ui.activity.common;
 
 import android.view.View;
 
-import com.tonghz.android.util.StringUtil;
+import com.tonghz.android.util.StringUtils;
 
 class TransitPoiPickClickListener implements View.OnClickListener {
 
@@ -14,7 +14,7 @@ class TransitPoiPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!StringUtil.isEmpty(activity.keywordInput.getText()) && !activity.keywordInput.isPopupShowing()) {
+        if (!StringUtils.isEmpty(activity.keywordInput.getText()) && !activity.keywordInput.isPopupShowing()) {
             activity.searchSuggestions();
             activity.keywordInput.showDropDown();
         }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class TransitPoiRefreshListener implements com.handmark.pulltorefresh.library.l<ListView> {
+class TransitPoiRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final TransitPoiPickActivity activity;
 
@@ -13,15 +13,15 @@ class TransitPoiRefreshListener implements com.handmark.pulltorefresh.library.l<
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // 请求下一页
         if (!activity.searchPoi()) {
-            activity.resultList.j();
+            activity.resultList.onRefreshComplete();
         }
     }
 }

@@ -14,10 +14,10 @@ class TravelCheckedListener implements RadioGroup.OnCheckedChangeListener {
   @Override
   public void onCheckedChanged(RadioGroup group, int checkedId) {
     switch (checkedId) {
-      case R.id.actb_tab1:
+      case R.id.b_travel_start_rb:
         activity.viewPager.setCurrentItem(0);
         break;
-      case R.id.actb_tab2:
+      case R.id.b_arrive_end_rb:
         activity.viewPager.setCurrentItem(1);
         break;
     }

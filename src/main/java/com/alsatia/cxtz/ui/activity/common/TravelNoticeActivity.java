@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tonghz.android.net.http.RequestManager;
-import com.tonghz.android.util.LogUtil;
+import com.tonghz.android.util.LogUtils;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.bean.common.TravelNoticeBean;
 import com.alsatia.cxtz.protocol.SmsUrl;
@@ -19,7 +19,7 @@ import com.yolanda.nohttp.RequestMethod;
 
 @SuppressWarnings("unchecked")
 public class TravelNoticeActivity extends BaseActivity implements AdapterView.OnItemClickListener,
-        com.handmark.pulltorefresh.library.l<ListView> {
+        PullToRefreshBase.OnRefreshListener2<ListView> {
 
     PullToRefreshListView refreshListView;
 
@@ -29,23 +29,23 @@ public class TravelNoticeActivity extends BaseActivity implements AdapterView.On
 
     final void loadPage(int pageNo) {
 
-        com.yolanda.nohttp.rest.m request = com.yolanda.nohttp.o.a(SmsUrl.buildUrl("tripNotice"), RequestMethod.POST);
-        request.a("page", String.valueOf(pageNo));
-        request.a("pageSize", String.valueOf(20));
+        com.yolanda.nohttp.rest.Request request = com.yolanda.nohttp.NoHttp.createStringRequest(SmsUrl.buildUrl("tripNotice"), RequestMethod.POST);
+        request.add("page", String.valueOf(pageNo));
+        request.add("pageSize", String.valueOf(20));
 
         RequestManager.getInstance().add(this, 136, request, new TravelNoticeCallback(this), false, false);
 
     }
 
     @Override
-    public void a(PullToRefreshBase refreshView) {
-        LogUtil.log(TravelNoticeActivity.class.getSimpleName(), "Pull to refresh!");
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+        LogUtils.log(TravelNoticeActivity.class.getSimpleName(), "Pull to refresh!");
         loadPage(1);
     }
 
     @Override
-    public void b(PullToRefreshBase refreshView) {
-        LogUtil.log(TravelNoticeActivity.class.getSimpleName(), "Load More with page = " + (page + 1));
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+        LogUtils.log(TravelNoticeActivity.class.getSimpleName(), "Load More with page = " + (page + 1));
         loadPage(++page);
     }
 

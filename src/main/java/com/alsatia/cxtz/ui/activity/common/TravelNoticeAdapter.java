@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tonghz.android.image.ImageManager;
-import com.tonghz.android.image.ImageUrlBuilder;
+import com.tonghz.android.image.ImageLoaderHelper;
+import com.tonghz.android.image.UrlBuilder;
 import com.tonghz.android.util.DateUtil;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.bean.common.TravelNoticeBean;
@@ -91,7 +91,7 @@ class TravelNoticeAdapter extends BaseAdapter {
         viewHolder.timeView.setText(DateUtil.format(Long.valueOf(bean.getTime()), "yyyy-MM-dd HH:mm"));
         viewHolder.publisherView.setText(bean.getPublisher());
 
-        ImageManager.getInstance().displayImage(ImageUrlBuilder.build("http://pic.example/", bean.getIcon()),
+        ImageLoaderHelper.getInstance().displayImage(UrlBuilder.concat("http://pic.example/", bean.getIcon()),
                 viewHolder.iconView, R.mipmap.ic_notice, R.mipmap.ic_notice, R.mipmap.ic_notice);
 
         return convertView;

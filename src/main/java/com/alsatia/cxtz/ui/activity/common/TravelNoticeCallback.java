@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tonghz.android.net.http.HttpListener;
 import com.tonghz.android.net.json.JsonUtil;
-import com.tonghz.android.util.LogUtil;
+import com.tonghz.android.util.LogUtils;
 import com.alsatia.cxtz.bean.ResponseBean;
 import com.alsatia.cxtz.bean.common.TravelNoticeBean;
 
@@ -19,34 +19,34 @@ class TravelNoticeCallback implements HttpListener<String> {
     }
 
     @Override
-    public void onSucceed(int what, com.yolanda.nohttp.rest.q<String> response) {
+    public void onSucceed(int what, com.yolanda.nohttp.rest.Response<String> response) {
         // 完成刷新
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
 
         TypeToken<ResponseBean<TravelNoticeBean>> token = new TravelNoticeTypeToken(this);
-        ResponseBean<TravelNoticeBean> bean = (ResponseBean<TravelNoticeBean>) JsonUtil.fromJson(response.e(), token.getType());
+        ResponseBean<TravelNoticeBean> bean = (ResponseBean<TravelNoticeBean>) JsonUtil.fromJson(response.get(), token.getType());
         List<TravelNoticeBean> reports = bean.objlist;
         if ("1".equals(bean.status) && reports != null && !reports.isEmpty()) {
             activity.adapter.addItems(reports, activity.refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START);
-            LogUtil.log(TravelNoticeActivity.class.getSimpleName(), "Refresh success");
+            LogUtils.log(TravelNoticeActivity.class.getSimpleName(), "Refresh success");
         } else {
             // 上拉的时候
             if (activity.refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 activity.page--;
             }
-            LogUtil.log(TravelNoticeActivity.class.getSimpleName(), "Refresh failed! current page = " + activity.page);
+            LogUtils.log(TravelNoticeActivity.class.getSimpleName(), "Refresh failed! current page = " + activity.page);
         }
 
     }
 
     @Override
     public void onFailed(int what, String url, Object tag, Exception error, int responseCode, long networkMillis) {
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
 
         // 上拉的时候
         if (activity.refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             activity.page--;
         }
-        LogUtil.log(TravelNoticeActivity.class.getSimpleName(), "Refresh failed! current page = " + activity.page);
+        LogUtils.log(TravelNoticeActivity.class.getSimpleName(), "Refresh failed! current page = " + activity.page);
     }
 }

@@ -1,8 +1,8 @@
 package com.alsatia.cxtz.ui.activity.common;
 
-import android.support.v4.view.ed;
+import android.support.v4.view.ViewPager;
 
-class TravelPageChangeListener implements ed {
+class TravelPageChangeListener implements ViewPager.OnPageChangeListener {
   final BTravelTabActivity activity;
 
   TravelPageChangeListener(BTravelTabActivity activity) {
@@ -10,15 +10,15 @@ class TravelPageChangeListener implements ed {
   }
 
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void a(int position, float positionOffset, int positionOffsetPixels) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   // Keeps the tab buttons in step with the shown page.
-  @Override public void a(int position) {
+  @Override public void onPageSelected(int position) {
     switch (position) {
       case 0:
         activity.firstTab.setChecked(true);

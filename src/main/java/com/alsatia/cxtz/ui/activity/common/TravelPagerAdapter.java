@@ -1,25 +1,25 @@
 package com.alsatia.cxtz.ui.activity.common;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ae;
-import android.support.v4.app.aq;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.alsatia.cxtz.ui.fragment.BaseFragment;
 import com.alsatia.cxtz.ui.fragment.common.RealTimeFragment;
 import com.alsatia.cxtz.ui.fragment.common.TransferFragment;
 
-class TravelPagerAdapter extends aq {
+class TravelPagerAdapter extends FragmentPagerAdapter {
 
   final BTravelTabActivity activity;
 
-  public TravelPagerAdapter(BTravelTabActivity activity, ae fm) {
+  public TravelPagerAdapter(BTravelTabActivity activity, FragmentManager fm) {
     super(fm);
     this.activity = activity;
   }
 
   // Creates the fragment for the given page.
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     BaseFragment fragment = null;
     switch (position) {
       case 0:
@@ -34,7 +34,7 @@ class TravelPagerAdapter extends aq {
 
   // Number of pages.
   @Override
-  public int b() {
+  public int getCount() {
     return 2;
   }
 }

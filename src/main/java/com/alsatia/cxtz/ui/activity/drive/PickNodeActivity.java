@@ -24,7 +24,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tonghz.android.adapter.BaseListAdapter;
 import com.tonghz.android.util.LogUtils;
 import com.tonghz.android.util.StringUtils;
-import com.tonghz.android.widgets.Toaster;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.MyApplication;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.bean.drive.Location;
@@ -49,7 +49,7 @@ public class PickNodeActivity extends BaseActivity implements View.OnClickListen
 
     private Location currentLocation; // 当前城市 用于搜索的时候
 
-    private int pageNum = 1;
+    private int pageNum = 0;
 
     /**
      * 搜索POI
@@ -58,13 +58,13 @@ public class PickNodeActivity extends BaseActivity implements View.OnClickListen
         boolean searchSuc = true;
         String keyword = keywordInput.getText().toString().trim();
         if (StringUtils.isEmpty(keyword)) {
-            Toaster.show(this, R.string.drive_tip_empty_search);
+            ToastUtils.show(this, R.string.drive_tip_empty_search);
             searchSuc = false;
         } else {
             PoiCitySearchOption citySearchOption = new PoiCitySearchOption()
                     .city(currentLocation == null ? "泰州市" : currentLocation.getCity()).keyword(keyword).pageCapacity(10).pageNum(pageNum);
             if (!poiSearch.searchInCity(citySearchOption)) {
-                Toaster.show(this, getString(R.string.search_failed_tip));
+                ToastUtils.show(this, getString(R.string.search_failed_tip));
                 searchSuc = false;
             }
         }
@@ -135,7 +135,7 @@ public class PickNodeActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()) {
             case R.id.search_btn:
                 resultAdapter.updateData(true, new ArrayList<PoiInfo>());
-                pageNum = 1;
+                pageNum = 0;
                 searchPoi();
                 break;
             default:
@@ -183,7 +183,7 @@ public class PickNodeActivity extends BaseActivity implements View.OnClickListen
         if (poiResult != null && poiResult.error == SearchResult.ERRORNO.NO_ERROR) {
             List<PoiInfo> resultPoiList = poiResult.getAllPoi();
             if (resultPoiList == null || resultPoiList.isEmpty()) {
-                Toaster.show(this, R.string.search_failed_tip);
+                ToastUtils.show(this, R.string.search_failed_tip);
             } else {
                 if (myLocationPoi != null) {
                     resultPoiList.add(0, myLocationPoi);
@@ -192,7 +192,7 @@ public class PickNodeActivity extends BaseActivity implements View.OnClickListen
                 pageNum++;
             }
         } else {
-            Toaster.show(this, R.string.search_failed_tip);
+            ToastUtils.show(this, R.string.search_failed_tip);
         }
     }
 
@@ -236,7 +236,7 @@ public class PickNodeActivity extends BaseActivity implements View.OnClickListen
             }
         } else {
             LogUtils.debug("PickNodeActivity", "Location Failed! Get Loc Type = " + bdLocation.getLocType());
-            Toaster.show(self, R.string.location_failed_tip);
+            ToastUtils.show(self, R.string.location_failed_tip);
         }
     }
 
@@ -247,7 +247,7 @@ public class PickNodeActivity extends BaseActivity implements View.OnClickListen
     protected void onStop() {
         super.onStop();
         if (locationHelper != null) {
-            locationHelper.addListener(this);
+            locationHelper.removeListener(this);
             locationHelper.stop();
         }
     }

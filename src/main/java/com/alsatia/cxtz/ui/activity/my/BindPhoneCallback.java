@@ -3,12 +3,12 @@ package com.alsatia.cxtz.ui.activity.my;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.tonghz.android.data.http.HttpListener;
-import com.tonghz.android.utils.LogUtils;
-import com.tonghz.android.utils.StringUtils;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.helper.Preferences;
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.rest.Response;
 
 import org.json.JSONObject;
 
@@ -24,16 +24,16 @@ class BindPhoneCallback implements HttpListener<JSONObject> {
 
 
     @Override
-    public void onResponse(int what, q<JSONObject> response) {
+    public void onSucceed(int what, Response<JSONObject> response) {
         LogUtils.debug(activity.self, "绑定手机号：" + response);
         if (response != null) {
-            if (TextUtils.equals("1", response.e().optString("status"))) {
+            if (TextUtils.equals("1", response.get().optString("status"))) {
                 ToastUtils.show(activity.self, "手机号绑定成功！");
                 Preferences.getInstance(activity.self).putString("phone", phone);
                 activity.sendBroadcast(new Intent("com.alsatia.cxtz.action.REFRESH_USER_INFO"));
                 activity.finish();
             } else {
-                String describe = response.e().optString("describe");
+                String describe = response.get().optString("describe");
                 ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) describe) ? "手机号绑定失败！" : describe);
             }
         }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.tonghz.android.net.queue.RequestQueueManager;
+import com.tonghz.android.net.http.RequestManager;
 import com.tonghz.android.util.StringUtils;
-import com.tonghz.android.widgets.Toaster;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.protocol.SmsUrl;
 import com.alsatia.cxtz.helper.CodeCountDownTimer;
@@ -16,7 +16,7 @@ import com.alsatia.cxtz.helper.Preferences;
 import com.alsatia.cxtz.ui.activity.BaseActivity;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.rest.m;
+import com.yolanda.nohttp.rest.Request;
 
 /**
  * 绑定手机号码
@@ -36,14 +36,14 @@ public class BoundPhoneActivity extends BaseActivity implements View.OnClickList
     private void requestCaptcha() {
         String phone = phoneInput.getText().toString();
         if (StringUtils.isEmpty(phone)) {
-            Toaster.show(self, "请输入手机号码！");
+            ToastUtils.show(self, "请输入手机号码！");
         } else if (!StringUtils.isPhoneNumber(phone)) {
-            Toaster.show(self, "手机号码格式不正确！");
+            ToastUtils.show(self, "手机号码格式不正确！");
         } else {
-            m request = NoHttp.b(SmsUrl.buildUrl("captcha"), RequestMethod.POST);
-            request.a("phone", phone);
-            request.a("isregister", "1");
-            RequestQueueManager.getInstance().add(this, 136, request, new VerifyCodeCallback(this), false, false);
+            Request request = NoHttp.createJsonObjectRequest(SmsUrl.buildUrl("captcha"), RequestMethod.POST);
+            request.add("phone", phone);
+            request.add("isregister", "1");
+            RequestManager.getInstance().add(this, 136, request, new VerifyCodeCallback(this), false, false);
         }
     }
 
@@ -53,22 +53,22 @@ public class BoundPhoneActivity extends BaseActivity implements View.OnClickList
     private void bindPhone() {
         String phone = phoneInput.getText().toString();
         if (StringUtils.isEmpty(phone)) {
-            Toaster.show(self, "请输入手机号码！");
+            ToastUtils.show(self, "请输入手机号码！");
         } else if (!StringUtils.isPhoneNumber(phone)) {
-            Toaster.show(self, "手机号码格式不正确！");
+            ToastUtils.show(self, "手机号码格式不正确！");
         } else {
             String code = captchaInput.getText().toString();
             if (StringUtils.isEmpty(code)) {
-                Toaster.show(self, "请输入验证码！");
+                ToastUtils.show(self, "请输入验证码！");
             } else if (!TextUtils.equals(captcha, code)) {
-                Toaster.show(self, "验证码不正确！");
+                ToastUtils.show(self, "验证码不正确！");
             } else {
-                m request = NoHttp.b(SmsUrl.buildUrl("bandphone"), RequestMethod.POST);
-                request.a("userid", Preferences.getInstance(this).getString("userId", null));
-                request.a("phone", phone);
-                request.a("serial", serial);
-                request.a("captcha", captcha);
-                RequestQueueManager.getInstance().add(this, 136, request, new BindPhoneCallback(this, phone), true, true);
+                Request request = NoHttp.createJsonObjectRequest(SmsUrl.buildUrl("bandphone"), RequestMethod.POST);
+                request.add("userid", Preferences.getInstance(this).getString("userId", null));
+                request.add("phone", phone);
+                request.add("serial", serial);
+                request.add("captcha", captcha);
+                RequestManager.getInstance().add(this, 136, request, new BindPhoneCallback(this, phone), true, true);
             }
         }
     }

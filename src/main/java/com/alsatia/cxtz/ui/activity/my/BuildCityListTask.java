@@ -2,7 +2,7 @@ package com.alsatia.cxtz.ui.activity.my;
 
 import com.baidu.mapapi.map.offline.MKOLSearchRecord;
 import com.baidu.mapapi.map.offline.MKOLUpdateElement;
-import com.tonghz.android.utils.LogUtils;
+import com.tonghz.android.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

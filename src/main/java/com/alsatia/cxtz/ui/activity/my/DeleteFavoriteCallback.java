@@ -2,13 +2,13 @@ package com.alsatia.cxtz.ui.activity.my;
 
 import android.text.TextUtils;
 
-import com.tonghz.android.data.http.HttpListener;
-import com.tonghz.android.data.json.JsonUtils;
-import com.tonghz.android.utils.LogUtils;
-import com.tonghz.android.utils.StringUtils;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.net.json.JsonUtil;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.bean.ResponseBean;
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
 
@@ -22,12 +22,12 @@ class DeleteFavoriteCallback implements HttpListener<String> {
     }
 
     @Override
-    public void onResponse(int what, q<String> response) {
+    public void onSucceed(int what, Response<String> response) {
         LogUtils.debug("FavoriteListActivity", "我的收藏：" + response);
 
-        if (!StringUtils.isEmpty((CharSequence) response.e())) {
+        if (!StringUtils.isEmpty((CharSequence) response.get())) {
             Type type = new ObjectResponseTypeToken(this).getType();
-            ResponseBean<Object> bean = (ResponseBean<Object>) JsonUtils.fromJson(response.e(), type);
+            ResponseBean<Object> bean = (ResponseBean<Object>) JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(bean.status, "1")) {
                 listener.adapter.list.remove(listener.position);
                 listener.adapter.notifyDataSetChanged();

@@ -2,12 +2,12 @@ package com.alsatia.cxtz.ui.activity.my;
 
 import android.view.View;
 
-import com.tonghz.android.data.http.RequestManager;
+import com.tonghz.android.net.http.RequestManager;
 import com.alsatia.cxtz.protocol.SmsUrl;
 import com.alsatia.cxtz.bean.my.FavoriteBusBean;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.o;
-import com.yolanda.nohttp.rest.m;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.rest.Request;
 
 class DeleteFavoriteClickListener implements View.OnClickListener {
 
@@ -25,8 +25,8 @@ class DeleteFavoriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        m request = o.a(SmsUrl.buildUrl("delBusFavorite"), RequestMethod.POST);
-        request.a("id", bean.id);
+        Request request = NoHttp.createStringRequest(SmsUrl.buildUrl("delBusFavorite"), RequestMethod.POST);
+        request.add("id", bean.id);
         RequestManager.getInstance().add(adapter.context, 136, request, new DeleteFavoriteCallback(this), false, false);
     }
 }

@@ -3,14 +3,14 @@ package com.alsatia.cxtz.ui.activity.my;
 import android.os.Bundle;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.tonghz.android.net.queue.RequestQueueManager;
+import com.tonghz.android.net.http.RequestManager;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.helper.Preferences;
 import com.alsatia.cxtz.protocol.SmsUrl;
 import com.alsatia.cxtz.ui.activity.ListBaseActivity;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.rest.m;
+import com.yolanda.nohttp.rest.Request;
 
 /**
  * 我的收藏列表
@@ -42,11 +42,11 @@ public class FavoriteListActivity extends ListBaseActivity {
 
     @Override
     protected void loadData() {
-        m request = NoHttp.a(SmsUrl.buildUrl("busFavoList"), RequestMethod.POST);
-        request.a("userid", Preferences.getInstance(this).getString("userId", ""));
-        request.a("page", "" + pageNumber);
-        request.a("pageSize", "" + 20);
-        RequestQueueManager.getInstance().add(this, 136, request, new FavoriteListCallback(this), true, true);
+        Request request = NoHttp.createStringRequest(SmsUrl.buildUrl("busFavoList"), RequestMethod.POST);
+        request.add("userid", Preferences.getInstance(this).getString("userId", ""));
+        request.add("page", "" + pageNumber);
+        request.add("pageSize", "" + 20);
+        RequestManager.getInstance().add(this, 136, request, new FavoriteListCallback(this), true, true);
     }
 
 }

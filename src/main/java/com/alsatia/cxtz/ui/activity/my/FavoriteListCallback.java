@@ -2,14 +2,14 @@ package com.alsatia.cxtz.ui.activity.my;
 
 import android.text.TextUtils;
 
-import com.tonghz.android.data.http.HttpListener;
-import com.tonghz.android.data.json.JsonUtils;
-import com.tonghz.android.utils.LogUtils;
-import com.tonghz.android.utils.StringUtils;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.net.json.JsonUtil;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.bean.ResponseBean;
 import com.alsatia.cxtz.bean.my.FavoriteBusBean;
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -24,17 +24,17 @@ class FavoriteListCallback implements HttpListener<String> {
 
 
     @Override
-    public void onResponse(int what, q<String> response) {
+    public void onSucceed(int what, Response<String> response) {
         LogUtils.debug(activity.self, "我的收藏：" + response);
 
         activity.refreshIfVisible();
 
-        if (!StringUtils.isEmpty((CharSequence) response.e())) {
+        if (!StringUtils.isEmpty((CharSequence) response.get())) {
             Type type = new FavoriteTypeToken(this).getType();
-            ResponseBean<FavoriteBusBean> bean = (ResponseBean<FavoriteBusBean>) JsonUtils.fromJson(response.e(), type);
+            ResponseBean<FavoriteBusBean> bean = (ResponseBean<FavoriteBusBean>) JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(bean.status, "1")) {
                 List<FavoriteBusBean> favoriteBusBeanList = bean.objlist;
-                activity.dispatchResult(favoriteBusBeanList, activity.startPage);
+                activity.dispatchResult(favoriteBusBeanList, activity.favoriteAdapter);
             } else {
                 if (activity.loadingMore) {
                     activity.pageNumber--;

@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.tonghz.android.net.queue.RequestQueueManager;
+import com.tonghz.android.net.http.RequestManager;
 import com.tonghz.android.util.StringUtils;
-import com.tonghz.android.widgets.Toaster;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.helper.Preferences;
 import com.alsatia.cxtz.protocol.SmsUrl;
 import com.alsatia.cxtz.ui.activity.BaseActivity;
 import com.yolanda.nohttp.NoHttp;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.rest.m;
+import com.yolanda.nohttp.rest.Request;
 
 /**
  * 意见反馈
@@ -25,12 +25,12 @@ public class FeedbackActivity extends BaseActivity {
     final void submitFeedback() {
         String feedback = feedbackInput.getText().toString();
         if (StringUtils.isEmpty(feedback)) {
-            Toaster.show(self, "请输入您的建议或意见！");
+            ToastUtils.show(self, "请输入您的建议或意见！");
         } else {
-            m request = NoHttp.b(SmsUrl.buildUrl("userFeedback"), RequestMethod.POST);
-            request.a("userid", Preferences.getInstance(this).getString("userId", ""));
-            request.a("feedback", feedback);
-            RequestQueueManager.getInstance().add(this, 136, request, new FeedbackCallback(this), true, true);
+            Request request = NoHttp.createJsonObjectRequest(SmsUrl.buildUrl("userFeedback"), RequestMethod.POST);
+            request.add("userid", Preferences.getInstance(this).getString("userId", ""));
+            request.add("feedback", feedback);
+            RequestManager.getInstance().add(this, 136, request, new FeedbackCallback(this), true, true);
         }
     }
 

@@ -2,11 +2,11 @@ package com.alsatia.cxtz.ui.activity.my;
 
 import android.text.TextUtils;
 
-import com.tonghz.android.data.http.HttpListener;
-import com.tonghz.android.utils.LogUtils;
-import com.tonghz.android.utils.StringUtils;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.rest.Response;
 
 import org.json.JSONObject;
 
@@ -20,15 +20,15 @@ class FeedbackCallback implements HttpListener<JSONObject> {
 
 
     @Override
-    public void onResponse(int what, q<JSONObject> response) {
+    public void onSucceed(int what, Response<JSONObject> response) {
         switch (what) {
             case 136:
-                LogUtils.debug(activity.self, "意见反馈：" + String.valueOf(response.e()));
-                if (TextUtils.equals(response.e().optString("status"), "1")) {
+                LogUtils.debug(activity.self, "意见反馈：" + String.valueOf(response.get()));
+                if (TextUtils.equals(response.get().optString("status"), "1")) {
                     ToastUtils.show(activity.self, "提交成功！");
                     activity.finish();
                 } else {
-                    String describe = response.e().optString("describe");
+                    String describe = response.get().optString("describe");
                     ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) describe) ? "提交失败！" : describe);
                 }
                 break;

@@ -1,7 +1,7 @@
 package com.alsatia.cxtz.ui.activity.my;
 
 import com.baidu.mapapi.map.offline.MKOLUpdateElement;
-import com.tonghz.android.utils.LogUtils;
+import com.tonghz.android.util.LogUtils;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
-import com.tonghz.android.utils.StringUtils;
+import com.tonghz.android.util.StringUtils;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.ui.activity.BaseActivity;
 

@@ -2,11 +2,11 @@ package com.alsatia.cxtz.ui.activity.my;
 
 import android.text.TextUtils;
 
-import com.tonghz.android.data.http.HttpListener;
-import com.tonghz.android.utils.LogUtils;
-import com.tonghz.android.utils.StringUtils;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.rest.Response;
 
 import org.json.JSONObject;
 
@@ -20,15 +20,15 @@ class VerifyCodeCallback implements HttpListener<JSONObject> {
 
 
     @Override
-    public void onResponse(int what, q<JSONObject> response) {
+    public void onSucceed(int what, Response<JSONObject> response) {
         LogUtils.debug(activity.self, "获取验证码：" + response);
         if (response != null) {
-            if (TextUtils.equals("1", response.e().optString("status"))) {
-                JSONObject json = response.e().optJSONObject("obj");
+            if (TextUtils.equals("1", response.get().optString("status"))) {
+                JSONObject json = response.get().optJSONObject("obj");
                 activity.serial = json.optString("serial");
                 activity.captcha = json.optString("captcha");
             } else {
-                String describe = response.e().optString("describe");
+                String describe = response.get().optString("describe");
                 ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) describe) ? "获取验证码失败！" : describe);
             }
         }

@@ -24,7 +24,7 @@ class LostFoundItemClickListener implements AdapterView.OnItemClickListener {
         if (item != null) {
             Intent intent = new Intent(activity.self, WebViewActivity.class);
             intent.putExtra("title", item.title);
-            intent.putExtra("url", SmsUrl.getPublicUrl("lostPropertyInfo") + "/" + item.id);
+            intent.putExtra("url", SmsUrl.buildUrl("lostPropertyInfo") + "/" + item.id);
             activity.startActivity(intent);
         }
     }

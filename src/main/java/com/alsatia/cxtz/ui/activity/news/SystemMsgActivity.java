@@ -3,13 +3,13 @@ package com.alsatia.cxtz.ui.activity.news;
 import android.os.Bundle;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.tonghz.android.http.request.RequestManager;
+import com.tonghz.android.net.http.RequestManager;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.protocol.SmsUrl;
 import com.alsatia.cxtz.ui.activity.ListBaseActivity;
 import com.yolanda.nohttp.RequestMethod;
-import com.yolanda.nohttp.o;
-import com.yolanda.nohttp.rest.m;
+import com.yolanda.nohttp.NoHttp;
+import com.yolanda.nohttp.rest.Request;
 
 /**
  * Description: 系统消息界面
@@ -40,10 +40,10 @@ public class SystemMsgActivity extends ListBaseActivity {
 
     @Override
     protected void loadData() {
-        m<String> restRequest = o.a(SmsUrl.getPublicUrl("sysSms"),
+        Request<String> restRequest = NoHttp.createStringRequest(SmsUrl.buildUrl("sysSms"),
                 RequestMethod.POST);
-        restRequest.a("page", page + "");
-        restRequest.a("pageSize", "10");
+        restRequest.add("page", pageNumber + "");
+        restRequest.add("pageSize", "10");
         RequestManager.getInstance().add(this, 136,
                 restRequest, new SystemMsgRequestListener(this), true, true);
     }

@@ -25,7 +25,7 @@ class SystemMsgItemClickListener implements AdapterView.OnItemClickListener {
         if (item != null) {
             Intent intent = new Intent(activity.self, WebViewActivity.class);
             intent.putExtra("title", activity.getString(R.string.title_sysmsg_activity));
-            intent.putExtra("url", SmsUrl.getPublicUrl("sysSmsInfo") + "/" + item.id);
+            intent.putExtra("url", SmsUrl.buildUrl("sysSmsInfo") + "/" + item.id);
             activity.startActivity(intent);
         }
     }

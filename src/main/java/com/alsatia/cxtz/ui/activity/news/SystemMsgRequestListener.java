@@ -3,14 +3,14 @@ package com.alsatia.cxtz.ui.activity.news;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.tonghz.android.http.json.GsonUtil;
-import com.tonghz.android.http.request.HttpListener;
-import com.tonghz.android.util.LogUtil;
-import com.tonghz.android.util.StringUtil;
-import com.tonghz.android.widgets.ToastHelper;
+import com.tonghz.android.net.json.JsonUtil;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.bean.ResponseBean;
 import com.alsatia.cxtz.bean.news.SystemMsgBean;
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -27,28 +27,28 @@ class SystemMsgRequestListener implements HttpListener<String> {
     }
 
     @Override
-    public void onSucceed(int what, q<String> response) {
+    public void onSucceed(int what, Response<String> response) {
         switch (what) {
             default:
                 break;
             case 136:
-                LogUtil.log(activity.self, "系统消息：" + response);
+                LogUtils.log(activity.self, "系统消息：" + response);
                 activity.refreshIfVisible();
-                if (!StringUtil.isEmpty(response.e())) {
+                if (!StringUtils.isEmpty(response.get())) {
                     TypeToken<ResponseBean<SystemMsgBean>> typeToken = new SystemMsgTypeToken(this);
                     Type type = typeToken.getType();
-                    ResponseBean<SystemMsgBean> resp = GsonUtil.fromJson(
-                            response.e(), type);
+                    ResponseBean<SystemMsgBean> resp = JsonUtil.fromJson(
+                            response.get(), type);
                     if (TextUtils.equals(resp.status, "1")) {
                         List<SystemMsgBean> logs = resp.objlist;
                         activity.dispatchResult(logs, activity.adapter);
                     } else {
-                        ToastHelper.show(activity.self, StringUtil
+                        ToastUtils.show(activity.self, StringUtils
                                 .isEmpty(resp.describe) ? "获取系统消息失败！"
                                 : resp.describe);
                     }
                 } else {
-                    ToastHelper.show(activity.self, "获取系统消息失败！");
+                    ToastUtils.show(activity.self, "获取系统消息失败！");
                 }
                 break;
         }

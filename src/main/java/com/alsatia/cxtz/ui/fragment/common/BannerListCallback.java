@@ -3,11 +3,11 @@ package com.alsatia.cxtz.ui.fragment.common;
 import android.text.TextUtils;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.tonghz.android.net.json.CommonJson;
-import com.tonghz.android.net.request.HttpListener;
-import com.tonghz.android.util.Logger;
-import com.tonghz.android.util.Strings;
-import com.tonghz.android.widgets.ToastAlone;
+import com.tonghz.android.net.json.JsonUtil;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.bean.ResponseBean;
 
 import java.lang.reflect.Type;
@@ -21,24 +21,24 @@ class BannerListCallback implements HttpListener<String> {
     }
 
     @Override
-    public void onSuccess(int what, com.yolanda.nohttp.rest.q<String> response) {
-        Logger.i(fragment.getActivity(), "广告位列表：" + response);
-        if (!Strings.isEmpty(response.e())) {
+    public void onSucceed(int what, com.yolanda.nohttp.rest.Response<String> response) {
+        LogUtils.info(fragment.getActivity(), "广告位列表：" + response);
+        if (!StringUtils.isEmpty(response.get())) {
             Type type = new BannerResponseType(this).getType();
-            ResponseBean responseBean = (ResponseBean) CommonJson.fromJson(response.e(), type);
+            ResponseBean responseBean = (ResponseBean) JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(responseBean.status, "1")) {
                 if (responseBean.objlist != null && !responseBean.objlist.isEmpty()) {
-                    fragment.banner.a(new BannerHolderFactory(this), responseBean.objlist)
-                            .a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                    fragment.banner.setPages(new BannerHolderFactory(this), responseBean.objlist)
+                            .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
                 }
             } else {
-                ToastAlone.show(fragment.getActivity(), Strings.isEmpty(responseBean.describe) ? "获取广告位列表失败！" : responseBean.describe);
+                ToastUtils.show(fragment.getActivity(), StringUtils.isEmpty(responseBean.describe) ? "获取广告位列表失败！" : responseBean.describe);
             }
         }
     }
 
     @Override
-    public void onFinish(int what, String message, Object tag, Exception e, int responseCode, long networkMillis) {
+    public void onFailed(int what, String message, Object tag, Exception e, int responseCode, long networkMillis) {
 
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
-import com.tonghz.android.core.ImageLoader;
-import com.tonghz.android.core.UrlUtils;
+import com.tonghz.android.image.ImageLoaderHelper;
+import com.tonghz.android.image.UrlBuilder;
 import com.alsatia.cxtz.bean.common.BannerBean;
 
 /**
@@ -34,7 +34,7 @@ public class BannerViewHolder implements Holder<BannerBean> {
         final BannerBean banner = data;
         if (banner != null) {
             // 加载图片
-            ImageLoader.getInstance().displayImage(UrlUtils.join("http://pic.busapp.example/", banner.icon), imageView);
+            ImageLoaderHelper.getInstance().displayImage(UrlBuilder.concat("http://pic.busapp.example/", banner.icon), imageView);
             fragment.titleView.setText(banner.name);
         }
         // 设置点击事件

@@ -10,9 +10,9 @@ import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.tonghz.android.net.request.Wave;
-import com.tonghz.android.util.Strings;
-import com.tonghz.android.widgets.ToastAlone;
+import com.tonghz.android.net.http.RequestManager;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.MyApplication;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.helper.Preferences;
@@ -118,8 +118,8 @@ public class CommonFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     private void loadBannerList() {
-        com.yolanda.nohttp.rest.m request = com.yolanda.nohttp.o.a(SmsUrl.buildUrl("getBannerList"), RequestMethod.POST);
-        Wave.getInstance().addRequest(getActivity(), 136, request, new BannerListCallback(this), true, true);
+        com.yolanda.nohttp.rest.Request request = com.yolanda.nohttp.NoHttp.createStringRequest(SmsUrl.buildUrl("getBannerList"), RequestMethod.POST);
+        RequestManager.getInstance().add(getActivity(), 136, request, new BannerListCallback(this), true, true);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class CommonFragment extends BaseFragment implements AdapterView.OnItemCl
                 break;
             case 1: // 一键打车
                 if (application == null || application.isLoggedIn()) {
-                    if (Strings.isEmpty(Preferences.getInstance(getActivity()).getString("phone", null))) {
-                        ToastAlone.show(getActivity(), "您的账户未绑定手机号，请到我的模块绑定手机号");
+                    if (StringUtils.isEmpty(Preferences.getInstance(getActivity()).getString("phone", null))) {
+                        ToastUtils.show(getActivity(), "您的账户未绑定手机号，请到我的模块绑定手机号");
                     } else {
                         openPage(TaxiActivity.class);
                     }
@@ -178,7 +178,7 @@ public class CommonFragment extends BaseFragment implements AdapterView.OnItemCl
                 ComAlertDialogFragment dialogFragment = ComAlertDialogFragment.newInstance("提示",
                         "您确认要拨打0123-45678吗？", "确认", "取消");
                 dialogFragment.setPositiveListener(new HotlineDialogListener(this));
-                dialogFragment.showDialog(getFragmentManager(), CommonFragment.class.getSimpleName());
+                dialogFragment.show(getFragmentManager(), CommonFragment.class.getSimpleName());
                 break;
             case 9: // 专车线路
                 openPage(SpecialTrainActivity.class);
@@ -197,7 +197,7 @@ public class CommonFragment extends BaseFragment implements AdapterView.OnItemCl
     public void onResume() {
         super.onResume();
         //开始自动翻页
-        banner.a(5000L);
+        banner.startTurning(5000L);
     }
 
     // 停止自动翻页
@@ -205,6 +205,6 @@ public class CommonFragment extends BaseFragment implements AdapterView.OnItemCl
     public void onPause() {
         super.onPause();
         //停止自动翻页
-        banner.a();
+        banner.stopTurning();
     }
 }

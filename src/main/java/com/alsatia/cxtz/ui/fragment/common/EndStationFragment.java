@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.tonghz.android.net.request.Wave;
+import com.tonghz.android.net.http.RequestManager;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.adapter.common.StationAdapter;
 import com.alsatia.cxtz.bean.common.OneBusLineBean;
@@ -32,10 +32,10 @@ public class EndStationFragment extends ListBaseFragment {
     boolean paused = false;
 
     final void queryByStationId(String routeId, String stationId, final View v) {
-        com.yolanda.nohttp.rest.m request = com.yolanda.nohttp.o.a(SmsUrl.buildUrl("queryByStationID"), RequestMethod.POST);
-        request.a("routeid", routeId); // 路线 ID
-        request.a("stationid", stationId); // 站点 ID
-        Wave.getInstance().addRequest(getActivity(), 136, request,
+        com.yolanda.nohttp.rest.Request request = com.yolanda.nohttp.NoHttp.createStringRequest(SmsUrl.buildUrl("queryByStationID"), RequestMethod.POST);
+        request.add("routeid", routeId); // 路线 ID
+        request.add("stationid", stationId); // 站点 ID
+        RequestManager.getInstance().add(getActivity(), 136, request,
                 new EndStationBusToStationCallback(this, stationId, v), false, false);
     }
 
@@ -44,10 +44,10 @@ public class EndStationFragment extends ListBaseFragment {
     }
 
     final void queryRunStations() {
-        com.yolanda.nohttp.rest.m request = com.yolanda.nohttp.o.a(SmsUrl.buildUrl("queryRunStation"), RequestMethod.POST);
-        request.a("routeid", routeId); // 路线 ID
-        request.a("segmentid", segmentId); // 段 ID
-        Wave.getInstance().addRequest(getActivity(), 136, request, new EndStationStatusCallback(this), false, false);
+        com.yolanda.nohttp.rest.Request request = com.yolanda.nohttp.NoHttp.createStringRequest(SmsUrl.buildUrl("queryRunStation"), RequestMethod.POST);
+        request.add("routeid", routeId); // 路线 ID
+        request.add("segmentid", segmentId); // 段 ID
+        RequestManager.getInstance().add(getActivity(), 136, request, new EndStationStatusCallback(this), false, false);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class EndStationFragment extends ListBaseFragment {
     protected void initAdapter() {
         super.initAdapter();
         handler = new WeakFragmentHandler(this);
-        stationAdapter = new StationAdapter(getActivity());
+        stationAdapter = new StationAdapter(getActivity(), new ArrivalRemindListener(), new ArrivalRemindListener());
         listView.setAdapter(stationAdapter);
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
     }
@@ -111,6 +111,6 @@ public class EndStationFragment extends ListBaseFragment {
     public void onPause() {
         super.onPause();
         paused = true;
-        Wave.getInstance().cancelRequest(TAG);
+        RequestManager.getInstance().cancelRequest(TAG);
     }
 }

@@ -2,8 +2,8 @@ package com.alsatia.cxtz.ui.fragment.common;
 
 import android.text.TextUtils;
 
-import com.tonghz.android.http.listener.HttpListener;
-import com.tonghz.android.http.parser.JsonParser;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.net.json.JsonUtil;
 import com.tonghz.android.util.LogUtils;
 import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
@@ -22,9 +22,9 @@ class EndStationStatusCallback implements HttpListener<String> {
     @Override
     public void onSucceed(int i, Response<String> response) {
         LogUtils.log(fragment.getActivity(), "反向——到站或离站：" + response);
-        if (!StringUtils.isEmpty((CharSequence) response.e())) {
+        if (!StringUtils.isEmpty((CharSequence) response.get())) {
             Type type = new EndStationStatusType(this).getType();
-            ResponseBean<StationStatusBean> isArrived = (ResponseBean<StationStatusBean>) JsonParser.fromJson(response.e(), type);
+            ResponseBean<StationStatusBean> isArrived = (ResponseBean<StationStatusBean>) JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(isArrived.status, "1")) {
                 StationStatusBean bean = isArrived.obj;
                 // 重置所有站点状态
@@ -45,6 +45,7 @@ class EndStationStatusCallback implements HttpListener<String> {
                 }
                 // 通知数据更新
                 fragment.stationAdapter.notifyDataSetChanged();
+                fragment.stationAdapter.remindIfNear();
             } else {
                 ToastUtils.show(fragment.getActivity(),
                     StringUtils.isEmpty((CharSequence) isArrived.describe) ? "获取公交站台状态失败！" : isArrived.describe);

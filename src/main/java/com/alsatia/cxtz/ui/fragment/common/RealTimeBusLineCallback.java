@@ -1,7 +1,7 @@
 package com.alsatia.cxtz.ui.fragment.common;
 
 import com.tonghz.android.core.FileCache;
-import com.tonghz.android.http.listener.HttpListener;
+import com.tonghz.android.net.http.HttpListener;
 import com.tonghz.android.util.LogUtils;
 import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
@@ -19,9 +19,10 @@ class RealTimeBusLineCallback implements HttpListener<String> {
             // 公交线路请求
             case 136:
                 LogUtils.log(RealTimeFragment.TAG, "公交线路：" + response);
-                if (!StringUtils.isEmpty((CharSequence) response.e())) {
-                    FileCache.save(fragment.getActivity(), "bus_line.txt", response.e());
-                    fragment.parseBusLines(response.e());
+                if (!StringUtils.isEmpty((CharSequence) response.get())) {
+                    FileCache.save(fragment.getActivity(), "bus_line.txt", response.get());
+                    fragment.parseBusLines(response.get());
+                    fragment.listAdapter.notifyDataSetChanged();
                 } else {
                     ToastUtils.show(fragment.getActivity(), "获取公交线路失败！");
                 }

@@ -8,10 +8,10 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
 import com.tonghz.android.io.AssetUtils;
-import com.tonghz.android.net.json.CommonJson;
-import com.tonghz.android.net.request.Wave;
-import com.tonghz.android.util.Strings;
-import com.tonghz.android.widgets.ToastAlone;
+import com.tonghz.android.net.json.JsonUtil;
+import com.tonghz.android.net.http.RequestManager;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.bean.ResponseBean;
 import com.alsatia.cxtz.bean.common.BusLineBean;
@@ -32,11 +32,11 @@ public class RealTimeFragment extends BaseFragment {
     ImageButton clearButton; // 清除按钮
 
     private ListView busLineList; // 线路列表
-    private SimpleAdapter listAdapter;
+    SimpleAdapter listAdapter;
     private List<Map<String, String>> busLines = new ArrayList<>();
 
-    private void parseBusLines(String result) {
-        ResponseBean<BusLineBean> responseBean = (ResponseBean<BusLineBean>) CommonJson.fromJson(result,
+    void parseBusLines(String result) {
+        ResponseBean<BusLineBean> responseBean = (ResponseBean<BusLineBean>) JsonUtil.fromJson(result,
                 new RealTimeBusLineType(this).getType());
         if (TextUtils.equals(responseBean.status, "1")) {
             for (BusLineBean busLineBean : responseBean.objlist) {
@@ -46,7 +46,7 @@ public class RealTimeFragment extends BaseFragment {
                 busLines.add(busLine);
             }
         } else {
-            ToastAlone.show(getActivity(), Strings.isEmpty(responseBean.describe) ? "获取公交线路失败！" : responseBean.describe);
+            ToastUtils.show(getActivity(), StringUtils.isEmpty(responseBean.describe) ? "获取公交线路失败！" : responseBean.describe);
         }
     }
 
@@ -55,8 +55,8 @@ public class RealTimeFragment extends BaseFragment {
     }
 
     private void requestBusLines() {
-        com.yolanda.nohttp.rest.m request = com.yolanda.nohttp.o.a(SmsUrl.buildUrl("queryBusLine"), RequestMethod.POST);
-        Wave.getInstance().addRequest(getActivity(), 136, request, new RealTimeBusLineCallback(this), true, true);
+        com.yolanda.nohttp.rest.Request request = com.yolanda.nohttp.NoHttp.createStringRequest(SmsUrl.buildUrl("queryBusLine"), RequestMethod.POST);
+        RequestManager.getInstance().add(getActivity(), 136, request, new RealTimeBusLineCallback(this), true, true);
     }
 
     @Override
@@ -71,14 +71,14 @@ public class RealTimeFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         String result = AssetUtils.readAsset(getActivity(), "bus_line.txt");
-        if (Strings.isEmpty(result)) requestBusLines();
+        if (StringUtils.isEmpty(result)) requestBusLines();
     }
 
     @Override
     protected void initAdapter() {
         super.initAdapter();
         String result = AssetUtils.readAsset(getActivity(), "bus_line.txt");
-        if (!Strings.isEmpty(result)) parseBusLines(result);
+        if (!StringUtils.isEmpty(result)) parseBusLines(result);
         listAdapter = new SimpleAdapter(getActivity(), busLines, R.layout.item_search_result,
                 new String[]{"busLineName"}, new int[]{R.id.tvLineName});
         busLineList.setAdapter(listAdapter);

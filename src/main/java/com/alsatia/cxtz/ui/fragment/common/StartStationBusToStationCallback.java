@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tonghz.android.http.listener.HttpListener;
-import com.tonghz.android.http.parser.JsonParser;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.net.json.JsonUtil;
 import com.tonghz.android.util.LogUtils;
 import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
@@ -27,9 +27,9 @@ class StartStationBusToStationCallback implements HttpListener<String> {
     @Override
     public void onSucceed(int what, Response<String> response) {
         LogUtils.log(fragment.getActivity(), "公交线路到站点查询：" + response);
-        if (!StringUtils.isEmpty((CharSequence) response.e())) {
+        if (!StringUtils.isEmpty((CharSequence) response.get())) {
             Type type = new StartStationBusToStationType(this).getType();
-            ResponseBean<BusToStationBean> forecast = (ResponseBean<BusToStationBean>) JsonParser.fromJson(response.e(), type);
+            ResponseBean<BusToStationBean> forecast = (ResponseBean<BusToStationBean>) JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(forecast.status, "1")) {
                 BusToStationBean bean = forecast.obj;
                 if (expectedTag != null && expectedTag.equals(itemView.getTag())) {

@@ -2,21 +2,21 @@ package com.alsatia.cxtz.ui.fragment.common;
 
 import android.text.TextUtils;
 
-import com.tonghz.android.http.callback.HttpCallback;
-import com.tonghz.android.http.parser.JsonParser;
-import com.tonghz.android.utils.LogUtil;
-import com.tonghz.android.utils.StringUtil;
-import com.tonghz.android.widgets.ToastUtil;
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.net.json.JsonUtil;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.bean.ResponseBean;
 import com.alsatia.cxtz.bean.common.StationStatusBean;
-import com.yolanda.nohttp.rest.q;
+import com.yolanda.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
 
 /**
  * Applies the station status response to the station list and schedules the next poll.
  */
-class StationStatusCallback implements HttpCallback<String> {
+class StationStatusCallback implements HttpListener<String> {
 
     final StartStationFragment fragment;
 
@@ -25,13 +25,13 @@ class StationStatusCallback implements HttpCallback<String> {
     }
 
     @Override
-    public void onSuccess(int what, q<String> response) {
+    public void onSucceed(int what, Response<String> response) {
         switch (what) {
             case 136:
-                LogUtil.log(fragment.getActivity(), "正向——到站或离站：" + response);
-                if (!StringUtil.isEmpty((CharSequence) response.e())) {
+                LogUtils.log(fragment.getActivity(), "正向——到站或离站：" + response);
+                if (!StringUtils.isEmpty((CharSequence) response.get())) {
                     Type type = new StationStatusTypeToken(this).getType();
-                    ResponseBean<StationStatusBean> resp = JsonParser.parse(response.e(), type);
+                    ResponseBean<StationStatusBean> resp = JsonUtil.fromJson(response.get(), type);
                     if (TextUtils.equals(resp.status, "1")) {
                         for (int i = 0; i < fragment.stations.size(); ++i) {
                             fragment.stations.get(i).put("stationStatus", "-1");
@@ -44,11 +44,12 @@ class StationStatusCallback implements HttpCallback<String> {
                             }
                         }
                         fragment.stationAdapter.notifyDataSetChanged();
+                        fragment.stationAdapter.remindIfNear();
                     } else {
-                        ToastUtil.show(fragment.getActivity(), StringUtil.isEmpty((CharSequence) resp.describe) ? "获取公交站台状态失败！" : resp.describe);
+                        ToastUtils.show(fragment.getActivity(), StringUtils.isEmpty((CharSequence) resp.describe) ? "获取公交站台状态失败！" : resp.describe);
                     }
                 } else {
-                    ToastUtil.show(fragment.getActivity(), "获取公交站台状态失败！");
+                    ToastUtils.show(fragment.getActivity(), "获取公交站台状态失败！");
                 }
                 if (!fragment.paused) {
                     fragment.handler.sendEmptyMessageDelayed(100, 10000);
@@ -58,7 +59,7 @@ class StationStatusCallback implements HttpCallback<String> {
     }
 
     @Override
-    public void onFinish(int what, String url, Object tag, Exception exception, int responseGCode, long networkMillis) {
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseGCode, long networkMillis) {
         if (!fragment.paused) {
             fragment.handler.sendEmptyMessageDelayed(100, 10000);
         }

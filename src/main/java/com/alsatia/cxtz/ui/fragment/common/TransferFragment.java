@@ -13,9 +13,9 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.model.LatLng;
 import com.tonghz.android.io.AssetUtils;
-import com.tonghz.android.util.Logger;
-import com.tonghz.android.util.Strings;
-import com.tonghz.android.widgets.ToastAlone;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
+import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.MyApplication;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.bean.drive.Location;
@@ -70,7 +70,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
             public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override
             public void afterTextChanged(Editable s) {
-                if (Strings.isEmpty(s.toString()))
+                if (StringUtils.isEmpty(s.toString()))
                     fromLocation = null;
             }
         });
@@ -81,7 +81,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
             public void onTextChanged(CharSequence s, int start, int before, int count) { }
             @Override
             public void afterTextChanged(Editable s) {
-                if (Strings.isEmpty(s.toString())) toLocation = null;
+                if (StringUtils.isEmpty(s.toString())) toLocation = null;
             }
         });
         fromClearButton.setOnClickListener(this);
@@ -142,6 +142,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         if (locationHelper != null) {
+            locationHelper.removeListener(this);
             locationHelper.stop();
             locationHelper = null;
         }
@@ -151,14 +152,15 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     public void onReceiveLocation(BDLocation bdLocation) {
         int locType = bdLocation.getLocType();
         if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation && locType != BDLocation.TypeOffLineLocation) {
-            Logger.i(TAG, "Location Failed! Get Loc Type = " + locType);
-            ToastAlone.show(getContext(), R.string.toast_get_position_failed);
+            LogUtils.info(TAG, "Location Failed! Get Loc Type = " + locType);
+            ToastUtils.show(getContext(), R.string.toast_get_position_failed);
         } else {
-            Logger.i(TAG, String.format("Location Success! City = %s, City Code = %s, Latitude = %s, Longitude = %s",
+            LogUtils.info(TAG, String.format("Location Success! City = %s, City Code = %s, Latitude = %s, Longitude = %s",
                     bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLatitude(), bdLocation.getLongitude()));
             currentLocation = new Location(bdLocation.getAddrStr(), bdLocation.getCity(),
                     new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
             fromButton.setText("我的位置");
+            locationHelper.removeListener(this);
             locationHelper.stop();
         }
     }

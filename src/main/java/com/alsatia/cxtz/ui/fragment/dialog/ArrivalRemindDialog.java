@@ -10,17 +10,15 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import com.baoyz.actionsheet.ActionSheet;
-import com.baoyz.actionsheet.d;
-import com.baoyz.actionsheet.f;
 import com.alsatia.cxtz.R;
 
 public class ArrivalRemindDialog extends DialogFragment implements View.OnClickListener {
     private Button soundButton, stationButton, cancelButton, closeButton;
-    private static d soundMenuListener, stationMenuListener;
+    private static ActionSheet.ActionSheetListener soundMenuListener, stationMenuListener;
 
-    private f soundSheet, stationSheet;
+    private ActionSheet.Builder soundSheet, stationSheet;
 
-    public static ArrivalRemindDialog newInstance(d soundMenuListener, d stationMenuListener) {
+    public static ArrivalRemindDialog newInstance(ActionSheet.ActionSheetListener soundMenuListener, ActionSheet.ActionSheetListener stationMenuListener) {
         ArrivalRemindDialog.soundMenuListener = soundMenuListener;
         ArrivalRemindDialog.stationMenuListener = stationMenuListener;
         ArrivalRemindDialog dialog = new ArrivalRemindDialog();
@@ -45,29 +43,30 @@ public class ArrivalRemindDialog extends DialogFragment implements View.OnClickL
                 if (isVisible()) {
                     getDialog().cancel();
                 }
-                if (getContext() != null) {
+                if (getActivity() != null) {
                     if (soundSheet == null) {
-                        soundSheet = ActionSheet.a(getContext(), getFragmentManager());
+                        soundSheet = ActionSheet.createBuilder(getActivity(), getFragmentManager());
                     }
-                    soundSheet.a("取消").a("声音", "震动", "声音+震动").a(true).a(soundMenuListener).b();
+                    soundSheet.setCancelButtonTitle("取消").setOtherButtonTitles("声音", "震动", "声音+震动").setCancelableOnTouchOutside(true).setListener(soundMenuListener).show();
                 }
                 break;
             case R.id.btn_station_alert:
                 if (isVisible()) {
-                    a();
+                    dismiss();
                 }
-                if (getContext() != null) {
+                if (getActivity() != null) {
                     if (stationSheet == null) {
-                        stationSheet = ActionSheet.a(getContext(), getFragmentManager());
+                        stationSheet = ActionSheet.createBuilder(getActivity(), getFragmentManager());
                     }
-                    stationSheet.a("取消").a("本站提醒", "提前一站提醒",
+                    stationSheet.setCancelButtonTitle("取消").setOtherButtonTitles("本站提醒", "提前一站提醒",
                             "提前二站提醒", "提前三站提醒", "提前四站提醒", "提前五站提醒")
-                            .a(true).a(stationMenuListener).b();
+                            .setCancelableOnTouchOutside(true).setListener(stationMenuListener).show();
                 }
                 break;
+            case R.id.btn_close_alert:
             case R.id.btn_cancel:
                 if (isVisible()) {
-                    a();
+                    dismiss();
                 }
                 break;
         }
@@ -76,7 +75,7 @@ public class ArrivalRemindDialog extends DialogFragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b(false);
+        setCancelable(false);
         setStyle(STYLE_NO_TITLE, 0);
     }
 

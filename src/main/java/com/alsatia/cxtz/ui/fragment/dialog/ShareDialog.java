@@ -64,26 +64,26 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
             case R.id.btn_share_weixin:
                 shareHelper.shareToWechat(getArguments().getString("title"),
                         getArguments().getString("content"), getArguments().getString("url"));
-                if(isVisible()) a();
+                if(isVisible()) dismiss();
                 break;
             case R.id.btn_share_moments:
                 shareHelper.shareToWechatMoments(getArguments().getString("title"),
                         getArguments().getString("content"), getArguments().getString("url"));
-                if(isVisible()) a();
+                if(isVisible()) dismiss();
                 break;
             case R.id.btn_share_weibo:
                 shareHelper.shareToSinaWeibo(getArguments().getString("title"),
                         getArguments().getString("content"), getArguments().getString("url"));
-                if(isVisible()) a();
+                if(isVisible()) dismiss();
                 break;
             case R.id.btn_share_qq:
                 shareHelper.shareToQZone(getArguments().getString("title"),
                         getArguments().getString("content"), getArguments().getString("url"));
-                if(isVisible()) a();
+                if(isVisible()) dismiss();
                 break;
             case R.id.btn_cancel:
-                if(d() && isVisible()) {
-                    a();
+                if(isCancelable() && isVisible()) {
+                    dismiss();
                 }
                 break;
         }
@@ -106,7 +106,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b(true);
+        setCancelable(true);
         setStyle(STYLE_NO_TITLE, 0);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.tonghz.android.widgets.ToastUtil;
+import com.tonghz.android.widgets.ToastUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -34,22 +34,22 @@ class ShareResultHandler extends Handler {
         if (activity != null) {
             switch (msg.what) {
                 case MSG_SHARE_WEIXIN_COMPLETE:
-                    ToastUtil.show(activity, "分享到微信好友成功！");
+                    ToastUtils.show(activity, "分享到微信好友成功！");
                     break;
                 case MSG_SHARE_MOMENTS_COMPLETE:
-                    ToastUtil.show(activity, "分享到微信朋友圈成功！");
+                    ToastUtils.show(activity, "分享到微信朋友圈成功！");
                     break;
                 case MSG_SHARE_WEIBO_COMPLETE:
-                    ToastUtil.show(activity, "分享到新浪微博成功！");
+                    ToastUtils.show(activity, "分享到新浪微博成功！");
                     break;
                 case MSG_SHARE_QZONE_COMPLETE:
-                    ToastUtil.show(activity, "分享到QQ成功！");
+                    ToastUtils.show(activity, "分享到QQ成功！");
                     break;
                 case MSG_SHARE_FAIL:
-                    ToastUtil.show(activity, "分享失败：" + msg.obj);
+                    ToastUtils.show(activity, "分享失败：" + msg.obj);
                     break;
                 case MSG_SHARE_CANCEL:
-                    ToastUtil.show(activity, "已取消分享！");
+                    ToastUtils.show(activity, "已取消分享！");
                     break;
                 case MSG_SHARE_COMPLETE:
                     break;

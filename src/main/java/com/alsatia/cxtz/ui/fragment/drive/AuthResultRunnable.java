@@ -14,6 +14,6 @@ class AuthResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.show(outer.fragment.getContext(), "2131099679" + this.message, 1);
+        ToastUtils.show(outer.fragment.getContext(), outer.fragment.getString(2131099679) + this.message, 1);
     }
 }

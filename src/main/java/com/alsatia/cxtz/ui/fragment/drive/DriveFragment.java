@@ -15,8 +15,8 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.baidu.navisdk.adapter.BaiduNaviManager;
-import com.tonghz.android.utils.LogUtils;
-import com.tonghz.android.utils.StringUtils;
+import com.tonghz.android.util.LogUtils;
+import com.tonghz.android.util.StringUtils;
 import com.tonghz.android.widgets.ToastUtils;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.bean.drive.Location;
@@ -222,11 +222,11 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     public void onReceiveLocation(BDLocation bdLocation) {
         int locType = bdLocation.getLocType();
         if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation || locType == BDLocation.TypeOffLineLocation) {
-            LogUtils.d("DriveFragment", String.format("Location Success! City = %s, City Code = %s, Latitude = %s, Longitude = %s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLatitude(), bdLocation.getLongitude()));
+            LogUtils.debug("DriveFragment", String.format("Location Success! City = %s, City Code = %s, Latitude = %s, Longitude = %s", bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLatitude(), bdLocation.getLongitude()));
             currentLocation = new Location(bdLocation.getAddrStr(), bdLocation.getCity(), new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude()));
             locationClient.stop();
         } else {
-            LogUtils.d("DriveFragment", "Location Failed! Get Loc Type = " + locType);
+            LogUtils.debug("DriveFragment", "Location Failed! Get Loc Type = " + locType);
             ToastUtils.show(getContext(), R.string.get_loc_failed_hint);
         }
     }

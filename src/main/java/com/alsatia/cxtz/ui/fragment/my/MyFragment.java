@@ -19,6 +19,7 @@ import com.alsatia.cxtz.ui.activity.account.EditInfoActivity;
 import com.alsatia.cxtz.ui.activity.my.AboutActivity;
 import com.alsatia.cxtz.ui.activity.my.BoundPhoneActivity;
 import com.alsatia.cxtz.ui.activity.my.FavoriteListActivity;
+import com.alsatia.cxtz.ui.activity.my.FeedbackActivity;
 import com.alsatia.cxtz.ui.activity.my.OfflineListActivity;
 import com.alsatia.cxtz.ui.activity.my.QrCodeActivity;
 import com.alsatia.cxtz.ui.fragment.BaseFragment;
@@ -94,6 +95,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         rootView.findViewById(R.id.share_app).setOnClickListener(this);
         rootView.findViewById(R.id.my_two_dimensional_code).setOnClickListener(this);
         rootView.findViewById(R.id.about).setOnClickListener(this);
+        rootView.findViewById(R.id.feedback).setOnClickListener(this);
         rootView.findViewById(R.id.logout).setOnClickListener(this);
     }
 
@@ -117,7 +119,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
                     boundPhoneDialog.setPositiveListener(new OpenBindPhoneListener(this));
                     boundPhoneDialog.setNegativeListener(new UnbindPhoneListener(this));
-                    boundPhoneDialog.showDialog(getFragmentManager(), TAG);
+                    boundPhoneDialog.show(getFragmentManager(), TAG);
                 } else {
                     openActivity(BoundPhoneActivity.class);
                 }
@@ -125,10 +127,13 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.share_app:
                 ShareDialog.newInstance("畅行泰州APP", "向您推荐一款非常棒的交通出行软件！", "http://app.example/")
-                        .showDialog(getFragmentManager(), TAG);
+                        .show(getFragmentManager(), TAG);
                 break;
             case R.id.my_two_dimensional_code:
                 openActivity(QrCodeActivity.class);
+                break;
+            case R.id.feedback:
+                openActivity(FeedbackActivity.class);
                 break;
             case R.id.about:
                 openActivity(AboutActivity.class);

@@ -1,0 +1,12 @@
+// Stand-in for appcompat-v7's android.support.v7.widget.Toolbar (not served by a registry): the framework Toolbar under the support name.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class Toolbar extends android.widget.Toolbar {
+
+    public Toolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

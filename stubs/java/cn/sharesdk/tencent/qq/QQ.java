@@ -1,0 +1,12 @@
+// Stand-in for ShareSDK's QQ platform (cn.sharesdk.tencent.qq): fixed test account "qq-token-1".
+package cn.sharesdk.tencent.qq;
+
+import cn.sharesdk.framework.Platform;
+
+public class QQ extends Platform {
+    public static final String NAME = "QQ";
+
+    public QQ() {
+        super(NAME, "qq-token-1", "QQ用户", "m");
+    }
+}

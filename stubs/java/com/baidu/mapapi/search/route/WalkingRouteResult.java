@@ -1,0 +1,7 @@
+// Stand-in for Baidu's WalkingRouteResult (com.baidu.mapapi.search.route): type only (this app never asks for it).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class WalkingRouteResult extends SearchResult {
+}

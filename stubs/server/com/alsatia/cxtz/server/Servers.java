@@ -1,0 +1,54 @@
+// Replacement for the app's two servers: starts the HTTP one and the taxi one, and points the app at them.
+package com.alsatia.cxtz.server;
+
+/**
+ * Starts both servers on free loopback ports and sets the JVM proxy (every HTTP host the app names goes to
+ * {@link AppServer}) and {@code taxi.host}/{@code taxi.port} (read by the app's SocketHandlerThread).
+ */
+public class Servers {
+    public final AppServer app;
+    public final TaxiServer taxi;
+
+    private Servers(AppServer app, TaxiServer taxi) {
+        this.app = app;
+        this.taxi = taxi;
+    }
+
+    public static Servers start() {
+        AppServer app = AppServer.start();
+        TaxiServer taxi = TaxiServer.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(app.port()));
+        System.setProperty("http.nonProxyHosts", "");
+        System.setProperty("taxi.host", "127.0.0.1");
+        System.setProperty("taxi.port", String.valueOf(taxi.port()));
+        return new Servers(app, taxi);
+    }
+
+    public AppServer app() {
+        return app;
+    }
+
+    public TaxiServer taxi() {
+        return taxi;
+    }
+
+    /** Stops both and removes the properties that still point at them. */
+    public void stop() {
+        String appPort = String.valueOf(app.port());
+        String taxiPort = String.valueOf(taxi.port());
+        app.stop();
+        taxi.stop();
+        clear("http.proxyPort", appPort, "http.proxyHost", "http.nonProxyHosts");
+        clear("taxi.port", taxiPort, "taxi.host");
+    }
+
+    private static void clear(String portKey, String port, String... others) {
+        if (port.equals(System.getProperty(portKey))) {
+            System.clearProperty(portKey);
+            for (String key : others) {
+                System.clearProperty(key);
+            }
+        }
+    }
+}
