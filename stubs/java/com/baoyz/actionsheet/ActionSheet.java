@@ -1,5 +1,4 @@
-// Stand-in for baoyz's ActionSheet (com.baoyz.actionsheet): a bottom dialog (support-v4 DialogFragment) with
-// a row of buttons and a cancel button; reports the tapped button and the dismissal to its listener.
+// Stand-in for baoyz's ActionSheet (com.baoyz.actionsheet): a bottom support-v4 DialogFragment of buttons plus a cancel button, reporting taps and dismissal.
 package com.baoyz.actionsheet;
 
 import android.app.Dialog;

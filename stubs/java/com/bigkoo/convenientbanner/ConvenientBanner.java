@@ -1,5 +1,4 @@
-// Stand-in for ConvenientBanner (com.bigkoo.convenientbanner): a support-v4 ViewPager of pages made by
-// holders, with a dot indicator and timed auto-advance.
+// Stand-in for ConvenientBanner (com.bigkoo.convenientbanner): a support-v4 ViewPager of holder-made pages with a dot indicator and timed auto-advance.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;

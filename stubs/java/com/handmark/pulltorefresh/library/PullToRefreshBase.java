@@ -1,5 +1,4 @@
-// Stand-in for Android-PullToRefresh's PullToRefreshBase (com.handmark.pulltorefresh.library): a view that
-// wraps a refreshable view and turns an over-scroll drag at its top/bottom into a pull-down/pull-up refresh.
+// Stand-in for Android-PullToRefresh's PullToRefreshBase (com.handmark.pulltorefresh.library): turns a drag past the list's top/bottom into a pull-down/pull-up refresh.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for Android-PullToRefresh's PullToRefreshListView (com.handmark.pulltorefresh.library): a real
-// ListView inside a PullToRefreshBase, usable from XML.
+// Stand-in for Android-PullToRefresh's PullToRefreshListView (com.handmark.pulltorefresh.library): a real ListView inside a PullToRefreshBase, usable from XML.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for NoHttp's Request (com.yolanda.nohttp.rest): one HTTP exchange over HttpURLConnection
-// (form fields, multipart with files, or a JSON body), its answer parsed as String or JSONObject.
+// Stand-in for NoHttp's Request (com.yolanda.nohttp.rest): one HTTP exchange over HttpURLConnection (form, multipart or JSON body), answer parsed as String or JSONObject.
 package com.yolanda.nohttp.rest;
 
 import com.yolanda.nohttp.Binary;

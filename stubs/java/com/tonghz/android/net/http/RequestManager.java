@@ -1,5 +1,4 @@
-// Stand-in for com.tonghz's RequestManager (com.tonghz.android.net.http): runs NoHttp requests on worker
-// threads and hands each answer to its listener on the main looper, with an optional progress dialog.
+// Stand-in for com.tonghz's RequestManager (com.tonghz.android.net.http): runs NoHttp requests on worker threads, answers on the main looper, optional progress dialog.
 package com.tonghz.android.net.http;
 
 import android.app.Activity;
