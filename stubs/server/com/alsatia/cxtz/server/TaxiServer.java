@@ -126,6 +126,14 @@ public class TaxiServer {
         driverKeys.addAll(Arrays.asList(keys));
     }
 
+    /** Resets every open connection (a lost network: the client's read fails), keeping the server up. */
+    public void dropConnections() throws IOException {
+        for (Socket s : clients) {
+            s.setSoLinger(true, 0);
+            close(s);
+        }
+    }
+
     public synchronized void setTaxiFree(String plate, boolean free) {
         for (Taxi t : taxis) {
             if (t.plate.equals(plate)) {
