@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.alsatia.cxtz.protocol.SocketHandlerThread;
 import com.alsatia.cxtz.server.Screens;
 import com.alsatia.cxtz.server.TaxiCodec;
 import com.alsatia.cxtz.server.TaxiServer;
+import com.alsatia.cxtz.ui.activity.MainActivity;
 import com.alsatia.cxtz.ui.activity.common.TaxiActivity;
 import com.alsatia.cxtz.ui.activity.common.TaxiTakingShowActivity;
 import com.baidu.mapapi.map.BaiduMap;
@@ -37,7 +39,9 @@ public class TaxiTest extends AppTest {
     @Test
     public void orderFromHereToTheStationShowsTheNearestFreeTaxi() throws Exception {
         logInSeededUser();
-        TaxiActivity taxi = Screens.open(TaxiActivity.class);
+        GridView grid = Screens.open(MainActivity.class).findViewById(R.id.gvCommonGrid);
+        grid.performItemClick(null, 1, 1);
+        TaxiActivity taxi = (TaxiActivity) Screens.follow(2000);
         assertTrue(Screens.runUntil(() -> client(taxi).isReady(), 5000));
         client(taxi).sendQuery();
         assertTrue(servers.taxi.awaitReceived(TaxiCodec.HEARTBEAT, 1, 5000));
@@ -69,6 +73,7 @@ public class TaxiTest extends AppTest {
         assertEquals("苏MT3306", car.getTitle());
         assertEquals(32.460155, car.getPosition().latitude, 1e-6);
         assertEquals(119.9255433, car.getPosition().longitude, 1e-6);
+        assertEquals(32.4555, map.getMarkers().get(1).getPosition().latitude, 1e-9);
         map.performMarkerClick(car);
         assertEquals("手机号:13705260306\n证件号：321283198911020512 ",
                 ((TextView) map.getInfoWindow().getView()).getText().toString());
