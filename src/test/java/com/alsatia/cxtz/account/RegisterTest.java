@@ -1,0 +1,70 @@
+package com.alsatia.cxtz.account;
+
+import android.app.Activity;
+
+import com.alsatia.cxtz.R;
+import com.alsatia.cxtz.server.AppServer;
+import com.alsatia.cxtz.server.Screens;
+import com.alsatia.cxtz.ui.activity.MainActivity;
+import com.alsatia.cxtz.ui.activity.account.LoginActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class RegisterTest extends AccountTest {
+
+    private static final String PHONE = "13700000001";
+
+    private Activity registerScreen() {
+        click(Screens.open(LoginActivity.class), R.id.btn_register);
+        return Screens.follow(1000);
+    }
+
+    /** Asks for a code and waits until the server has issued it. */
+    private String askCode(Activity screen, String phone) {
+        type(screen, R.id.et_register_phone, phone);
+        click(screen, R.id.btn_register_get_captcha);
+        assertTrue(Screens.runUntil(() -> servers.app.accounts().captchaFor(phone) != null, 5000));
+        Screens.runUntil(() -> false, 300);
+        return servers.app.accounts().captchaFor(phone);
+    }
+
+    @Test
+    public void aNewPhoneAccountIsRegisteredAndLogsIn() {
+        Activity register = registerScreen();
+        type(register, R.id.et_register_captcha, askCode(register, PHONE));
+        type(register, R.id.et_register_pwd, "pass88");
+        type(register, R.id.et_register_nickname, "海陵人");
+        click(register, R.id.rb_register_female);
+        click(register, R.id.btn_register_submit);
+        seeToast("注册成功！");
+        assertTrue(register.isFinishing());
+
+        LoginTest.logIn(PHONE, "pass88");
+        assertEquals(MainActivity.class, Screens.follow(5000).getClass());
+        assertEquals("海陵人", preferences().getString("username", null));
+        assertEquals("1", preferences().getString("gender", null));
+    }
+
+    @Test
+    public void aWrongCodeOrATakenPhoneIsRefused() {
+        Activity register = registerScreen();
+        String code = askCode(register, PHONE);
+        type(register, R.id.et_register_captcha, code.equals("000000") ? "111111" : "000000");
+        type(register, R.id.et_register_pwd, "pass88");
+        type(register, R.id.et_register_nickname, "海陵人");
+        click(register, R.id.btn_register_submit);
+        seeToast("验证码不正确！");
+        assertFalse(register.isFinishing());
+
+        type(register, R.id.et_register_phone, AppServer.SEED_PHONE);
+        click(register, R.id.btn_register_get_captcha);
+        seeToast("该手机号已被注册或绑定");
+        assertEquals("重新获取", text(register, R.id.btn_register_get_captcha));
+        assertNotNull(servers.app.accounts().captchaFor(PHONE)); // the first code was not used up
+    }
+}
