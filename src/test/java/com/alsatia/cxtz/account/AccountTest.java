@@ -37,6 +37,7 @@ abstract class AccountTest extends AppTest {
     static MainActivity openMyTab() {
         logInSeededUser();
         preferences().putString("registerTime", "2016-05-20 10:00:00");
+        preferences().putString("userIcon", "avatar_10001.png");
         MainActivity main = Screens.open(MainActivity.class);
         click(main, R.id.setting_tab_radio);
         Screens.runUntil(() -> main.findViewById(R.id.logout) != null, 2000);
