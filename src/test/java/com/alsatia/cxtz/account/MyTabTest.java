@@ -69,7 +69,7 @@ public class MyTabTest extends AccountTest {
     }
 
     @Test
-    public void qrCodeAndAboutWithGuideAndTerms() {
+    public void qrCodeAndAboutWithGuideAndTerms() throws java.io.IOException {
         MainActivity main = openMyTab();
         click(main, R.id.my_two_dimensional_code);
         assertEquals(QrCodeActivity.class, Screens.follow(1000).getClass());
@@ -95,6 +95,7 @@ public class MyTabTest extends AccountTest {
         WebView web = terms.findViewById(R.id.web_view);
         assertEquals("file:///android_asset/agreement.html", shadowOf(web).getLastLoadedUrl());
         assertTrue(Screens.visibleTexts(terms).contains("使用协议"));
+        terms.getAssets().open("agreement.html").close();
     }
 
     @Test
