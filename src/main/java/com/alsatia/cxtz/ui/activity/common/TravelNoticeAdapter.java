@@ -43,10 +43,11 @@ class TravelNoticeAdapter extends BaseAdapter {
      */
     public void addItems(List<TravelNoticeBean> newItems, boolean addToTop) {
         if (newItems != null && !newItems.isEmpty()) {
+            int top = 0;
             for (TravelNoticeBean newItem : newItems) {
                 if (!containsBean(newItem)) {
                     if (addToTop) {
-                        items.add(0, newItem);
+                        items.add(top++, newItem);
                     } else {
                         items.add(newItem);
                     }
