@@ -110,6 +110,12 @@ public class BusLineTest extends AppTest {
         ListView start = stations(detail, 0);
         assertTrue(Screens.runUntil(() -> marked(start).equals(List.of("坡子街", "泰州中学")), 3000));
         View row = tap(start, 4);
+        row.findViewById(R.id.btn_arrival_remind).performClick();
+        Screens.runUntil(() -> true, 1000);
+        DialogFragment dialog = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("ArrivalRemindDialog");
+        dialog.getDialog().findViewById(R.id.btn_close_alert).performClick();
+        Screens.runUntil(() -> true, 1000);
+        assertFalse(dialog.isAdded());
         choose(detail, row, R.id.btn_sound_alert, 1);          // 震动
         choose(detail, row, R.id.btn_station_alert, 1);        // 提前一站提醒
 

@@ -2,6 +2,7 @@ package com.alsatia.cxtz.transit;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,38 +40,36 @@ public class RouteTest extends AppTest {
     @Test
     public void pickedPlacesGiveRoutesByPolicyAndARouteOnTheMap() {
         Activity travel = Screens.open(BTravelTabActivity.class);
+        travel.findViewById(R.id.b_arrive_end_rb).performClick();
+        assertEquals(1, ((ViewPager) travel.findViewById(R.id.viewPager)).getCurrentItem());
         TextView from = travel.findViewById(R.id.btnFrom);
         assertTrue(Screens.runUntil(() -> from.getText().toString().equals("我的位置"), 3000));
-        travel.findViewById(R.id.btnTo).performClick();
-        Intent pick = Screens.nextStarted();
+        pick(travel, R.id.btnFrom, "泰州站", 1);
+        Intent pick = pick(travel, R.id.btnTo, "泰州市人民", 2);
         assertEquals(2, pick.getIntExtra("extra_type_pick_node", 0));
-
-        Activity picker = Screens.open(pick);
-        ListView results = search(picker, "泰州市人民");
-        assertTrue(Screens.runUntil(() -> results.getCount() == 3, 3000));
-        assertEquals("我的位置", ((PoiInfo) results.getItemAtPosition(0)).name);
-        results.performItemClick(null, 2, 2);
-        assertTrue(picker.isFinishing());
-        shadowOf(travel).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("泰州站", from.getText().toString());
         assertEquals("泰州市人民医院", ((TextView) travel.findViewById(R.id.btnTo)).getText().toString());
 
         travel.findViewById(R.id.ibSwitch).performClick();
         Activity routes = Screens.open(Screens.nextStarted());
         assertEquals(BTransferTabActivity.class, routes.getClass());
         ListView list = routes.findViewById(R.id.b_route_lv);
-        assertTrue(Screens.runUntil(() -> list.getAdapter().getCount() == 2, 3000));
+        assertTrue(Screens.runUntil(() -> list.getAdapter().getCount() == 3, 3000));
         View row = list.getAdapter().getView(0, null, list);
+        assertEquals("泰州站", ((TextView) row.findViewById(R.id.startStation)).getText().toString());
         assertEquals("泰州市人民医院", ((TextView) row.findViewById(R.id.endStation)).getText().toString());
         routes.findViewById(R.id.b_transfer_route_tv).performClick();
-        assertTrue(Screens.runUntil(() -> !routeType(list, 0).contains("->") && routeType(list, 1).contains("->"), 3000));
+        assertTrue(Screens.runUntil(() -> !routeType(list, 0).contains("->") && routeType(list, 2).contains("->"), 3000));
         assertTrue(routeType(list, 0), routeType(list, 0).matches("方案0：\\d+路"));
+        routes.findViewById(R.id.b_walk_route_tv).performClick();
+        assertTrue(Screens.runUntil(() -> routeType(list, 0).contains("->"), 3000));
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.routeMap).performClick();
         Activity map = Screens.open(Screens.nextStarted());
         assertEquals(TransitRouteMapActivity.class, map.getClass());
         BaiduMap baiduMap = ((MapView) map.findViewById(R.id.mapView)).getMap();
         assertEquals(2, baiduMap.getMarkers().size());
-        assertEquals(32.46, baiduMap.getMapStatus().target.latitude, 0.02);
+        assertEquals(32.49, baiduMap.getMapStatus().target.latitude, 0.02);
     }
 
     @Test
@@ -117,6 +116,21 @@ public class RouteTest extends AppTest {
                 .putExtra("StartNode", node).putExtra("EndNode", node));
         assertTrue(Screens.runUntil(() -> routes.findViewById(R.id.b_empty_tv).getVisibility() == View.VISIBLE, 3000));
         assertEquals(View.GONE, routes.findViewById(R.id.b_route_lv).getVisibility());
+    }
+
+    /** Opens the place picker from a button, searches and picks the row; returns the picker's intent. */
+    private static Intent pick(Activity travel, int button, String keyword, int row) {
+        travel.findViewById(button).performClick();
+        Intent pick = Screens.nextStarted();
+        Activity picker = Screens.open(pick);
+        ListView results = search(picker, keyword);
+        assertTrue(Screens.runUntil(() -> results.getCount() > row, 3000));
+        assertEquals("我的位置", ((PoiInfo) results.getItemAtPosition(0)).name);
+        results.performItemClick(null, row, row);
+        assertTrue(picker.isFinishing());
+        shadowOf(travel).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        Screens.runUntil(() -> false, 300);
+        return pick;
     }
 
     /** Types the keyword (suggestions come while typing) and presses search. */
