@@ -39,7 +39,7 @@ public class BusLineTest extends AppTest {
     public void searchFillsTheListAndSuggestionsAndAChosenLineOpensItsDetail() {
         Activity travel = Screens.open(BTravelTabActivity.class);
         ListView lines = travel.findViewById(R.id.lvBusLineList);
-        assertTrue(Screens.runUntil(() -> lines.getAdapter().getCount() == 4, 5000));
+        assertTrue(Screens.runUntil(() -> lines.getCount() == 4, 5000));
         assertEquals("1路", ((TextView) lines.getAdapter().getView(0, null, lines).findViewById(R.id.tvLineName)).getText());
 
         AutoCompleteTextView input = travel.findViewById(R.id.actvBusLine);
@@ -63,10 +63,10 @@ public class BusLineTest extends AppTest {
     public void laterVisitsReadTheCachedLines() {
         Activity first = Screens.open(BTravelTabActivity.class);
         ListView lines = first.findViewById(R.id.lvBusLineList);
-        assertTrue(Screens.runUntil(() -> lines.getAdapter().getCount() == 4, 5000));
+        assertTrue(Screens.runUntil(() -> lines.getCount() == 4, 5000));
         servers.app.stop();
         Activity later = Screens.open(BTravelTabActivity.class);
-        assertEquals(4, ((ListView) later.findViewById(R.id.lvBusLineList)).getAdapter().getCount());
+        assertEquals(4, ((ListView) later.findViewById(R.id.lvBusLineList)).getCount());
     }
 
     @Test
