@@ -31,7 +31,8 @@ public class StartApp {
             Screens.runUntil(() -> false, 1000);
             System.out.println("Screen: " + screen.getClass().getSimpleName()
                     + (screen.isFinishing() ? " (closed)" : ""));
-            System.out.println(Screens.visibleTexts(screen));
+            String texts = Screens.visibleTexts(screen);
+            System.out.println(texts.isEmpty() ? "(pictures only, no text)" : texts);
         } finally {
             servers.stop();
         }
