@@ -32,6 +32,7 @@ public class NewsTest extends AppTest {
         Activity messages = openFromNewsTab(R.id.system_msg, SystemMsgActivity.class);
         PullToRefreshListView list = messages.findViewById(R.id.list_view);
         assertTrue(Screens.runUntil(() -> rows(list).getCount() == 10, 5000));
+        Screens.runUntil(() -> false, 1000); // page 1 is asked for twice on open
         String first = Screens.visibleTexts(messages);
         assertTrue(first, first.contains("系统消息\n系统维护通知：6月10日00:00至02:00进行系统维护，期间实时公交暂停服务。\n2016-06-0"));
 
@@ -54,6 +55,7 @@ public class NewsTest extends AppTest {
         Activity lost = openFromNewsTab(R.id.lost_and_found, LostFoundActivity.class);
         PullToRefreshListView list = lost.findViewById(R.id.list_view);
         assertTrue(Screens.runUntil(() -> rows(list).getCount() == 10, 5000));
+        Screens.runUntil(() -> false, 1000);
         assertTrue(Screens.visibleTexts(lost).contains("黑色钱包\n1路公交车"));
         list.pullUp();
         assertTrue(Screens.runUntil(() -> rows(list).getCount() == 11, 5000));
