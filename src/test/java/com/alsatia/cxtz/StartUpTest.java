@@ -3,7 +3,6 @@ package com.alsatia.cxtz;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TabHost;
 
 import com.alsatia.cxtz.server.Screens;
@@ -30,10 +29,10 @@ public class StartUpTest extends AppTest {
 
         ViewPager pager = guide.findViewById(R.id.guide_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
-        assertNull(visibleEnterButton(pager));
+        assertNull(guideEnterButton(pager));
         pager.setCurrentItem(2);
-        Screens.runUntil(() -> visibleEnterButton(pager) != null, 2000);
-        visibleEnterButton(pager).performClick();
+        Screens.runUntil(() -> guideEnterButton(pager) != null, 2000);
+        guideEnterButton(pager).performClick();
 
         assertEquals(MainActivity.class, Screens.follow(3000).getClass());
         assertFalse(preferences().getBoolean("isFirstStart", true));
@@ -73,15 +72,5 @@ public class StartUpTest extends AppTest {
 
     private static TabHost tabs(Activity main) {
         return main.findViewById(android.R.id.tabhost);
-    }
-
-    private static View visibleEnterButton(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View button = pager.getChildAt(i).findViewById(R.id.btn_home);
-            if (button != null && button.getVisibility() == View.VISIBLE) {
-                return button;
-            }
-        }
-        return null;
     }
 }

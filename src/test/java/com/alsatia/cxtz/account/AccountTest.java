@@ -7,8 +7,10 @@ import com.alsatia.cxtz.AppTest;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.server.Screens;
 import com.alsatia.cxtz.ui.activity.MainActivity;
+import com.alsatia.cxtz.ui.activity.account.LoginActivity;
 
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +33,24 @@ abstract class AccountTest extends AppTest {
     static void seeToast(String expected) {
         assertTrue("toast " + expected + ", saw " + ShadowToast.getTextOfLatestToast(),
                 Screens.runUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /**
+     * Types the phone and asks for a code; waits until the server has sent it and the app (the screen or fragment
+     * that keeps it) holds it too, since the app checks the typed code itself. Returns the code.
+     */
+    String askCode(Activity screen, Object holder, int phoneId, int buttonId, String phone) {
+        type(screen, phoneId, phone);
+        click(screen, buttonId);
+        assertTrue(Screens.runUntil(() -> servers.app.accounts().captchaFor(phone) != null
+                && ReflectionHelpers.<String>getField(holder, "captcha") != null, 5000));
+        return servers.app.accounts().captchaFor(phone);
+    }
+
+    /** Opens the screen a button of the login screen leads to. */
+    static Activity fromLogin(int button) {
+        click(Screens.open(LoginActivity.class), button);
+        return Screens.follow(1000);
     }
 
     /** The seeded user on the My tab. */

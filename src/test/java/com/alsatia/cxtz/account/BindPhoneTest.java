@@ -21,12 +21,8 @@ public class BindPhoneTest extends AccountTest {
 
     private static final String NEW_PHONE = "13700000003";
 
-    private Activity askCode(Activity bind, String phone) {
-        type(bind, R.id.phone_input, phone);
-        click(bind, R.id.get_code_button);
-        Screens.runUntil(() -> servers.app.accounts().captchaFor(phone) != null, 5000);
-        Screens.runUntil(() -> false, 300);
-        return bind;
+    private String askCode(Activity bind, String phone) {
+        return askCode(bind, bind, R.id.phone_input, R.id.get_code_button, phone);
     }
 
     private static AlertDialog tapPhone(MainActivity main) {
@@ -48,8 +44,8 @@ public class BindPhoneTest extends AccountTest {
         assertEquals("未绑定", text(main, R.id.phone_value));
 
         click(main, R.id.phone_value);
-        Activity bind = askCode(Screens.follow(1000), NEW_PHONE);
-        type(bind, R.id.code_input, servers.app.accounts().captchaFor(NEW_PHONE));
+        Activity bind = Screens.follow(1000);
+        type(bind, R.id.code_input, askCode(bind, NEW_PHONE));
         click(bind, R.id.btn_bound_phone_submit);
         seeToast("手机号绑定成功！");
         assertTrue(bind.isFinishing());
@@ -63,12 +59,13 @@ public class BindPhoneTest extends AccountTest {
     @Test
     public void aWrongCodeOrAnotherUsersPhoneIsRefused() {
         logInSeededUser();
-        Activity bind = askCode(Screens.open(BoundPhoneActivity.class), NEW_PHONE);
-        type(bind, R.id.code_input, servers.app.accounts().captchaFor(NEW_PHONE) + "1");
+        Activity bind = Screens.open(BoundPhoneActivity.class);
+        type(bind, R.id.code_input, askCode(bind, NEW_PHONE) + "1");
         click(bind, R.id.btn_bound_phone_submit);
         seeToast("验证码不正确！");
         assertFalse(bind.isFinishing());
-        askCode(bind, "13900000000");
+        type(bind, R.id.phone_input, "13900000000");
+        click(bind, R.id.get_code_button);
         seeToast("该手机号已被注册或绑定");
         assertEquals(AppServer.SEED_PHONE, serverPhone());
     }

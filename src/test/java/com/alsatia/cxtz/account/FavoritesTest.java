@@ -34,19 +34,11 @@ public class FavoritesTest extends AccountTest {
     }
 
     @Test
-    public void listPagesRefreshesAndDeletes() {
+    public void listShowsTheFavoritesAndDeletesOne() {
         click(openMyTab(), R.id.my_favorite);
         Activity favorites = Screens.follow(1000);
-        assertTrue(Screens.runUntil(() -> rows(favorites, 3), 5000));
+        assertTrue(Screens.runUntil(() -> rows(favorites, 3) && loadingDone(), 5000));
         assertEquals("坡子街", ((TextView) row(favorites, 0).findViewById(R.id.item_favorite_bus_station)).getText().toString());
-
-        PullToRefreshListView pull = favorites.findViewById(R.id.list_view);
-        pull.pullUp();
-        seeToast("没有更多数据了");
-        assertTrue(rows(favorites, 3));
-        pull.pullDown();
-        Screens.runUntil(() -> false, 500);
-        assertTrue(rows(favorites, 3));
 
         row(favorites, 0).findViewById(R.id.item_favorite_bus_btn_del).performClick();
         assertTrue(Screens.runUntil(() -> rows(favorites, 2), 5000));

@@ -6,7 +6,6 @@ import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.server.AppServer;
 import com.alsatia.cxtz.server.Screens;
 import com.alsatia.cxtz.ui.activity.MainActivity;
-import com.alsatia.cxtz.ui.activity.account.LoginActivity;
 
 import org.junit.Test;
 
@@ -18,20 +17,14 @@ public class ForgotPasswordTest extends AccountTest {
 
     private static final String PHONE = AppServer.SEED_PHONE;
 
-    private Activity forgotScreen(String phone) {
-        click(Screens.open(LoginActivity.class), R.id.btn_forgot_password);
-        Activity forgot = Screens.follow(1000);
-        type(forgot, R.id.et_phone_num, phone);
-        click(forgot, R.id.btn_get_captcha);
-        return forgot;
+    private String askCode(Activity forgot, String phone) {
+        return askCode(forgot, forgot, R.id.et_phone_num, R.id.btn_get_captcha, phone);
     }
 
     @Test
     public void aResetPasswordLogsIn() {
-        Activity forgot = forgotScreen(PHONE);
-        assertTrue(Screens.runUntil(() -> servers.app.accounts().captchaFor(PHONE) != null, 5000));
-        Screens.runUntil(() -> false, 300);
-        type(forgot, R.id.et_captcha, servers.app.accounts().captchaFor(PHONE));
+        Activity forgot = fromLogin(R.id.btn_forgot_password);
+        type(forgot, R.id.et_captcha, askCode(forgot, PHONE));
         type(forgot, R.id.et_new_pwd, "newpw7");
         click(forgot, R.id.btn_submit);
         seeToast("密码重置成功！");
@@ -45,16 +38,17 @@ public class ForgotPasswordTest extends AccountTest {
 
     @Test
     public void aWrongCodeOrAnUnknownPhoneIsRefused() {
-        Activity forgot = forgotScreen(PHONE);
-        assertTrue(Screens.runUntil(() -> servers.app.accounts().captchaFor(PHONE) != null, 5000));
-        String code = servers.app.accounts().captchaFor(PHONE);
+        Activity forgot = fromLogin(R.id.btn_forgot_password);
+        String code = askCode(forgot, PHONE);
         type(forgot, R.id.et_captcha, code.equals("000000") ? "111111" : "000000");
         type(forgot, R.id.et_new_pwd, "newpw7");
         click(forgot, R.id.btn_submit);
         seeToast("验证码不正确！");
         assertFalse(forgot.isFinishing());
 
-        forgot = forgotScreen("13700000002");
+        forgot = fromLogin(R.id.btn_forgot_password);
+        type(forgot, R.id.et_phone_num, "13700000002");
+        click(forgot, R.id.btn_get_captcha);
         seeToast("该手机号未注册");
         assertEquals("重新获取", text(forgot, R.id.btn_get_captcha));
     }

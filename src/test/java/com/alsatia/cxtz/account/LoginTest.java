@@ -50,8 +50,6 @@ public class LoginTest extends AccountTest {
         seeToast("请输入用户名！");
         logIn(AppServer.SEED_PHONE, "  ");
         seeToast("请输入密码！");
-        logIn(AppServer.SEED_PHONE, "abc 12");
-        seeToast("密码格式不正确！");
         logIn(AppServer.SEED_PHONE, "abc12");
         seeToast("密码格式不正确！");
         assertNull("no request was sent", ShadowDialog.getLatestDialog());

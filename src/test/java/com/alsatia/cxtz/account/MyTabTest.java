@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -17,7 +16,6 @@ import com.alsatia.cxtz.ui.activity.WebViewActivity;
 import com.alsatia.cxtz.ui.activity.account.LoginActivity;
 import com.alsatia.cxtz.ui.activity.my.QrCodeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import java.util.Arrays;
@@ -28,11 +26,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyTabTest extends AccountTest {
-
-    @After
-    public void completeAgain() {
-        System.clearProperty("sharesdk.outcome");
-    }
 
     private static boolean avatarLoaded(ImageView avatar) {
         return avatar.getDrawable() instanceof BitmapDrawable
@@ -83,9 +76,8 @@ public class MyTabTest extends AccountTest {
         assertEquals(GuideActivity.class, guide.getClass());
         ViewPager pager = guide.findViewById(R.id.guide_view_pager);
         pager.setCurrentItem(2);
-        Screens.runUntil(() -> false, 300);
-        View enter = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.btn_home);
-        enter.performClick();
+        Screens.runUntil(() -> guideEnterButton(pager) != null, 2000);
+        guideEnterButton(pager).performClick();
         assertNull("the guide's button goes nowhere from About", Screens.nextStarted());
 
         click(about, R.id.func_terms_of_use);

@@ -1,12 +1,13 @@
 package com.alsatia.cxtz.account;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.server.AppServer;
 import com.alsatia.cxtz.server.Screens;
 import com.alsatia.cxtz.ui.activity.MainActivity;
-import com.alsatia.cxtz.ui.activity.account.LoginActivity;
 
 import org.junit.Test;
 
@@ -19,23 +20,14 @@ public class RegisterTest extends AccountTest {
 
     private static final String PHONE = "13700000001";
 
-    private Activity registerScreen() {
-        click(Screens.open(LoginActivity.class), R.id.btn_register);
-        return Screens.follow(1000);
-    }
-
-    /** Asks for a code and waits until the server has issued it. */
-    private String askCode(Activity screen, String phone) {
-        type(screen, R.id.et_register_phone, phone);
-        click(screen, R.id.btn_register_get_captcha);
-        assertTrue(Screens.runUntil(() -> servers.app.accounts().captchaFor(phone) != null, 5000));
-        Screens.runUntil(() -> false, 300);
-        return servers.app.accounts().captchaFor(phone);
+    private String askCode(Activity register, String phone) {
+        Fragment form = ((FragmentActivity) register).getSupportFragmentManager().findFragmentById(R.id.fl_register_content);
+        return askCode(register, form, R.id.et_register_phone, R.id.btn_register_get_captcha, phone);
     }
 
     @Test
     public void aNewPhoneAccountIsRegisteredAndLogsIn() {
-        Activity register = registerScreen();
+        Activity register = fromLogin(R.id.btn_register);
         type(register, R.id.et_register_captcha, askCode(register, PHONE));
         type(register, R.id.et_register_pwd, "pass88");
         type(register, R.id.et_register_nickname, "海陵人");
@@ -52,7 +44,7 @@ public class RegisterTest extends AccountTest {
 
     @Test
     public void aWrongCodeOrATakenPhoneIsRefused() {
-        Activity register = registerScreen();
+        Activity register = fromLogin(R.id.btn_register);
         String code = askCode(register, PHONE);
         type(register, R.id.et_register_captcha, code.equals("000000") ? "111111" : "000000");
         type(register, R.id.et_register_pwd, "pass88");

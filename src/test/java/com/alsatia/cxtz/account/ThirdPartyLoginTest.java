@@ -5,18 +5,12 @@ import com.alsatia.cxtz.server.Screens;
 import com.alsatia.cxtz.ui.activity.MainActivity;
 import com.alsatia.cxtz.ui.activity.account.LoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 public class ThirdPartyLoginTest extends AccountTest {
-
-    @After
-    public void completeAgain() {
-        System.clearProperty("sharesdk.outcome");
-    }
 
     @Test
     public void unknownAccountIsRegisteredAndAKnownOneLogsStraightIn() {

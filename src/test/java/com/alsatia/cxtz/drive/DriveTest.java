@@ -84,23 +84,19 @@ public class DriveTest extends AppTest {
     @Test
     public void missingPointsAreRefused() {
         System.setProperty("location.type", "167");
-        try {
-            MainActivity main = driveTab();
-            ShadowToast.reset();
-            main.findViewById(R.id.drive_nav_btn).performClick();
-            assertEquals(main.getString(R.string.get_loc_failed_hint), ShadowToast.getTextOfLatestToast());
-            ((TextView) main.findViewById(R.id.drive_address_start)).setText("泰州站");
-            main.findViewById(R.id.drive_nav_btn).performClick();
-            assertEquals(main.getString(R.string.get_start_loction_failed), ShadowToast.getTextOfLatestToast());
-            System.clearProperty("location.type");
-            ((TextView) main.findViewById(R.id.drive_address_start)).setText("");
-            Screens.runUntil(() -> false, 1200);
-            main.findViewById(R.id.drive_nav_btn).performClick();
-            assertEquals(main.getString(R.string.get_dest_location_failed), ShadowToast.getTextOfLatestToast());
-            assertEquals(null, BaiduNaviManager.getInstance().getLastNodes());
-        } finally {
-            System.clearProperty("location.type");
-        }
+        MainActivity main = driveTab();
+        ShadowToast.reset();
+        main.findViewById(R.id.drive_nav_btn).performClick();
+        assertEquals(main.getString(R.string.get_loc_failed_hint), ShadowToast.getTextOfLatestToast());
+        ((TextView) main.findViewById(R.id.drive_address_start)).setText("泰州站");
+        main.findViewById(R.id.drive_nav_btn).performClick();
+        assertEquals(main.getString(R.string.get_start_loction_failed), ShadowToast.getTextOfLatestToast());
+        System.clearProperty("location.type");
+        ((TextView) main.findViewById(R.id.drive_address_start)).setText("");
+        Screens.runUntil(() -> false, 1200);
+        main.findViewById(R.id.drive_nav_btn).performClick();
+        assertEquals(main.getString(R.string.get_dest_location_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, BaiduNaviManager.getInstance().getLastNodes());
     }
 
     private static MainActivity driveTab() {

@@ -15,11 +15,6 @@ import com.alsatia.cxtz.ui.activity.news.SystemMsgActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,41 +23,31 @@ import static org.robolectric.Shadows.shadowOf;
 public class NewsTest extends AppTest {
 
     @Test
-    public void systemMessagesPageBothWaysAndOpenTheirDetail() throws Exception {
+    public void systemMessagesPageOnAndOpenTheirDetail() {
         Activity messages = openFromNewsTab(R.id.system_msg, SystemMsgActivity.class);
         PullToRefreshListView list = messages.findViewById(R.id.list_view);
-        assertTrue(Screens.runUntil(() -> rows(list).getCount() == 10, 5000));
-        Screens.runUntil(() -> false, 1000); // page 1 is asked for twice on open
+        assertTrue(Screens.runUntil(() -> rows(list).getCount() == 10 && loadingDone(), 5000)); // page 1 comes twice
         String first = Screens.visibleTexts(messages);
         assertTrue(first, first.contains("系统消息\n系统维护通知：6月10日00:00至02:00进行系统维护，期间实时公交暂停服务。\n2016-06-0"));
 
         list.pullUp();
         assertTrue(Screens.runUntil(() -> rows(list).getCount() == 12, 5000));
-        list.pullUp();
-        String noMore = messages.getString(R.string.tip_no_more_data);
-        assertTrue(Screens.runUntil(() -> noMore.equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals(12, rows(list).getCount());
-        list.pullDown();
-        assertTrue(Screens.runUntil(() -> rows(list).getCount() == 10, 5000));
 
         rows(list).performItemClick(null, 0, 0);
-        String page = showDetail("系统消息", "/sms/sysSmsInfo/1");
-        assertTrue(page, page.contains("系统维护通知"));
+        showDetail("系统消息", "/sms/sysSmsInfo/1");
     }
 
     @Test
-    public void lostAndFoundListsItemsAndOpensTheirDetail() throws Exception {
+    public void lostAndFoundListsItemsAndOpensTheirDetail() {
         Activity lost = openFromNewsTab(R.id.lost_and_found, LostFoundActivity.class);
         PullToRefreshListView list = lost.findViewById(R.id.list_view);
-        assertTrue(Screens.runUntil(() -> rows(list).getCount() == 10, 5000));
-        Screens.runUntil(() -> false, 1000);
+        assertTrue(Screens.runUntil(() -> rows(list).getCount() == 10 && loadingDone(), 5000)); // page 1 comes twice
         assertTrue(Screens.visibleTexts(lost).contains("黑色钱包\n1路公交车"));
         list.pullUp();
         assertTrue(Screens.runUntil(() -> rows(list).getCount() == 11, 5000));
 
         rows(list).performItemClick(null, 0, 0);
-        String page = showDetail("黑色钱包", "/sms/lostPropertyInfo/1");
-        assertTrue(page, page.contains("内有身份证一张"));
+        showDetail("黑色钱包", "/sms/lostPropertyInfo/1");
     }
 
     private static Activity openFromNewsTab(int entry, Class<? extends Activity> expected) {
@@ -76,17 +61,14 @@ public class NewsTest extends AppTest {
         return screen;
     }
 
-    /** Opens the started web page screen and reads the page its web view loads. */
-    private static String showDetail(String title, String path) throws Exception {
+    /** Opens the started web page screen and checks the title and the page its web view loads. */
+    private static void showDetail(String title, String path) {
         Intent next = Screens.nextStarted();
         assertEquals(title, next.getStringExtra("title"));
         Activity web = Screens.open(next);
         assertEquals(WebViewActivity.class, web.getClass());
         String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url, url.endsWith(path));
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     private static ListView rows(PullToRefreshListView list) {

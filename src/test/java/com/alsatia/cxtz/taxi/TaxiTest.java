@@ -2,7 +2,6 @@ package com.alsatia.cxtz.taxi;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -82,20 +81,16 @@ public class TaxiTest extends AppTest {
     @Test
     public void missingNameThenPhoneThenLocationThenDestinationAreRefused() {
         System.setProperty("location.type", "167");
-        try {
-            TaxiActivity taxi = Screens.open(TaxiActivity.class);
-            assertEquals("请输入用户姓名", submit(taxi));
-            preferences().putString("username", "泰州小明");
-            assertEquals("请输入用户电话", submit(taxi));
-            preferences().putString("phone", "13800000000");
-            assertEquals("获取当前位置失败！", submit(taxi));
-            System.clearProperty("location.type");
-            shadowOf(taxi.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            assertEquals("请选择目的地", submit(taxi));
-            assertEquals(0, servers.taxi.received(TaxiCodec.ORDER));
-        } finally {
-            System.clearProperty("location.type");
-        }
+        TaxiActivity taxi = Screens.open(TaxiActivity.class);
+        assertEquals("请输入用户姓名", submit(taxi));
+        preferences().putString("username", "泰州小明");
+        assertEquals("请输入用户电话", submit(taxi));
+        preferences().putString("phone", "13800000000");
+        assertEquals("获取当前位置失败！", submit(taxi));
+        System.clearProperty("location.type");
+        shadowOf(taxi.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("请选择目的地", submit(taxi));
+        assertEquals(0, servers.taxi.received(TaxiCodec.ORDER));
     }
 
     @Test
@@ -118,12 +113,7 @@ public class TaxiTest extends AppTest {
         TaxiActivity taxi = Screens.open(TaxiActivity.class);
         taxi.findViewById(R.id.btn_taxi_call).performClick();
         Screens.runUntil(() -> ShadowDialog.getLatestDialog() != null, 1000);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("您确认要拨打0523-96520叫车吗？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(taxi.getMainLooper()).idle();
-        Intent dial = Screens.nextStarted();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        Intent dial = confirmDial((AlertDialog) ShadowDialog.getLatestDialog(), "您确认要拨打0523-96520叫车吗？");
         assertEquals("tel:0523-96520", dial.getData().toString());
     }
 

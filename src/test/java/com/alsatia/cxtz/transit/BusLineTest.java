@@ -3,6 +3,7 @@ package com.alsatia.cxtz.transit;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.support.v4.app.DialogFragment;
@@ -23,6 +24,7 @@ import com.baoyz.actionsheet.ActionSheet;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -92,7 +94,7 @@ public class BusLineTest extends AppTest {
 
         servers.app.transit().placeBus("苏MB0101", 0, 6.5);
         assertEquals(List.of("坡子街", "泰州中学"), marked(start));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        nextPoll(polls(detail));
         assertTrue(Screens.runUntil(() -> marked(start).equals(List.of("泰州中学", "泰州市政府")), 3000));
     }
 
@@ -119,10 +121,12 @@ public class BusLineTest extends AppTest {
         choose(detail, row, R.id.btn_sound_alert, 1);          // 震动
         choose(detail, row, R.id.btn_station_alert, 1);        // 提前一站提醒
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        Screens.runUntil(() -> false, 500);
+        Handler polls = polls(detail);
+        nextPoll(polls);
+        assertTrue(Screens.runUntil(() -> polls.hasMessages(100), 5000)); // answered while the bus is still far
         assertFalse("鼓楼路：车辆即将到站".equals(ShadowToast.getTextOfLatestToast()));
         servers.app.transit().placeBus("苏MB0101", 0, 2.5);
+        nextPoll(polls);
         assertTrue(Screens.runUntil(() -> "鼓楼路：车辆即将到站".equals(ShadowToast.getTextOfLatestToast()), 5000));
         Vibrator vibrator = (Vibrator) detail.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(1000, shadowOf(vibrator).getMilliseconds());
@@ -136,6 +140,18 @@ public class BusLineTest extends AppTest {
         Screens.runUntil(() -> true, 1000);
         ((ActionSheet) detail.getSupportFragmentManager().findFragmentByTag(ActionSheet.TAG)).clickOtherButton(index);
         Screens.runUntil(() -> true, 1000);
+    }
+
+    /** The start stations' poll timer: it holds the next poll (message 100) once the last poll is answered. */
+    private static Handler polls(FragmentActivity detail) {
+        return ReflectionHelpers.getField(detail.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewPager + ":0"), "handler");
+    }
+
+    /** Waits until the last poll is answered, then lets the next one (due 10 s later) go out. */
+    private static void nextPoll(Handler polls) {
+        assertTrue(Screens.runUntil(() -> polls.hasMessages(100), 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
     private static FragmentActivity openLine(String routeId) {

@@ -2,7 +2,6 @@ package com.alsatia.cxtz.transit;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -84,12 +83,7 @@ public class HomeTest extends AppTest {
         assertEquals(null, clickGrid(main, 8));
         AlertDialog dialog = (AlertDialog) ((DialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("CommonFragment")).getDialog();
-        assertEquals("您确认要拨打0123-45678吗？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.runUntil(() -> true, 1000);
-        Intent dial = Screens.nextStarted();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:0123-45678", dial.getDataString());
+        assertEquals("tel:0123-45678", confirmDial(dialog, "您确认要拨打0123-45678吗？").getDataString());
     }
 
     static Intent clickGrid(Activity main, int position) {

@@ -2,7 +2,6 @@ package com.alsatia.cxtz.transit;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,7 +24,6 @@ import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class NoticeTest extends AppTest {
     private final TimeZone zone = TimeZone.getDefault();
@@ -51,12 +49,7 @@ public class NoticeTest extends AppTest {
         Screens.runUntil(() -> true, 1000);
         AlertDialog dialog = (AlertDialog) ((DialogFragment) trains.getSupportFragmentManager()
                 .findFragmentByTag("SpecialTrainActivity")).getDialog();
-        assertEquals("您确认要拨打0123-45678吗？", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.runUntil(() -> true, 1000);
-        Intent dial = Screens.nextStarted();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:0123-45678", dial.getDataString());
+        assertEquals("tel:0123-45678", confirmDial(dialog, "您确认要拨打0123-45678吗？").getDataString());
     }
 
     @Test

@@ -56,8 +56,8 @@ public class PointsTest extends AppTest {
         Activity list = Screens.open(BicycleListActivity.class);
         ListView rows = rows(list);
         PullToRefreshListView pull = list.findViewById(R.id.list_view);
-        assertTrue(Screens.runUntil(() -> rows.getCount() == 10, 5000));
-        Screens.runUntil(() -> false, 1000); // the screen asks for page 1 twice on open (left as found); let both land
+        // the screen asks for page 1 twice on open (left as found); let both land
+        assertTrue(Screens.runUntil(() -> rows.getCount() == 10 && loadingDone(), 5000));
         for (int expected : new int[]{20, 23}) {
             assertTrue(pull.pullUp());
             assertTrue(Screens.runUntil(() -> rows.getCount() == expected && !pull.isRefreshing(), 5000));
@@ -75,8 +75,7 @@ public class PointsTest extends AppTest {
     public void cardPointsListPagesOn() {
         Activity list = Screens.open(CardListActivity.class);
         ListView rows = rows(list);
-        assertTrue(Screens.runUntil(() -> rows.getCount() == 10, 5000));
-        Screens.runUntil(() -> false, 1000); // page 1 is asked for twice on open
+        assertTrue(Screens.runUntil(() -> rows.getCount() == 10 && loadingDone(), 5000)); // page 1 comes twice
         assertEquals("泰州公交IC卡服务中心", text(rows, 0));
         ((PullToRefreshListView) list.findViewById(R.id.list_view)).pullUp();
         assertTrue(Screens.runUntil(() -> rows.getCount() == 12, 5000));

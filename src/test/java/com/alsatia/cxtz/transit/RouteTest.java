@@ -21,7 +21,6 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.route.PlanNode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -31,11 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RouteTest extends AppTest {
-
-    @After
-    public void clearFix() {
-        System.clearProperty("location.type");
-    }
 
     @Test
     public void pickedPlacesGiveRoutesByPolicyAndARouteOnTheMap() {
