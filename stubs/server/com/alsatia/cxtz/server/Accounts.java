@@ -3,8 +3,8 @@ package com.alsatia.cxtz.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tonghz.android.util.CipherUtils;
 
-import java.lang.reflect.Method;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -17,14 +17,16 @@ import java.util.Map;
 /**
  * Users, captchas, favourites and feedback in memory, seeded from data/users.json and data/favorites.json.
  * Passwords are compared as the app sends them (CipherUtils.encrypt(plain, KEY), deterministic): register and
- * reset store the sent string; a seeded user's password is the app's encryption of the seed's plain text.
+ * reset store the sent string; a seeded user's pwd is the seed's plain text, encrypted the app's way.
  */
 public class Accounts {
     static final String KEY = "ENCRYPT_KEY_PLACEHOLDER";
     private static final long CAPTCHA_MILLIS = 10 * 60 * 1000;
 
     static final class User {
-        String userid, loginname, phone, pwd, plain, nickname, sex, headicon, createtimes, logintype, threeloginname;
+        String userid, loginname, phone, pwd, nickname, sex, headicon, createtimes;
+        String logintype = "0";
+        String threeloginname = "";
     }
 
     static final class Captcha {
@@ -43,34 +45,17 @@ public class Accounts {
 
     Accounts(Transit transit) {
         this.transit = transit;
-        for (JsonElement e : Seed.array("users.json")) {
-            JsonObject o = e.getAsJsonObject();
-            User u = new User();
-            u.userid = Seed.str(o, "userid");
-            u.loginname = Seed.str(o, "loginname");
-            u.phone = Seed.str(o, "phone");
-            u.plain = Seed.str(o, "password");
-            u.nickname = Seed.str(o, "nickname");
-            u.sex = Seed.str(o, "sex");
-            u.headicon = Seed.str(o, "headicon");
-            u.createtimes = Seed.str(o, "createtimes");
-            u.logintype = "0";
-            u.threeloginname = "";
+        for (User u : Seed.list("users.json", User.class)) {
+            u.pwd = appEncrypt(u.pwd);
             users.add(u);
             nextUserId = Math.max(nextUserId, Integer.parseInt(u.userid) + 1);
         }
         for (JsonElement e : Seed.array("favorites.json")) {
             JsonObject o = e.getAsJsonObject();
-            Map<String, String> f = transit.favoriteFields(Seed.str(o, "routeid"), o.get("segment").getAsInt(),
-                    Seed.str(o, "station"));
-            if (f == null) {
-                throw new IllegalStateException("favourite names no station: " + o);
-            }
             Map<String, String> m = new LinkedHashMap<>();
             m.put("id", Seed.str(o, "id"));
             m.put("userid", Seed.str(o, "userid"));
-            m.putAll(f);
-            m.put("isline", "0");
+            m.putAll(transit.favoriteFields(Seed.str(o, "routeid"), o.get("segment").getAsInt(), Seed.str(o, "station")));
             favorites.add(m);
         }
     }
@@ -81,12 +66,6 @@ public class Accounts {
     public synchronized String captchaFor(String phone) {
         Captcha c = captchas.get(phone);
         return c == null ? null : c.code;
-    }
-
-    /** The serial of the latest captcha issued for this phone, or null. */
-    public synchronized String serialFor(String phone) {
-        Captcha c = captchas.get(phone);
-        return c == null ? null : c.serial;
     }
 
     /** Stored feedback texts, oldest first. */
@@ -164,7 +143,7 @@ public class Accounts {
             String account = v(p, "loginname");
             for (User u : users) {
                 boolean named = !account.isEmpty() && (account.equals(u.loginname) || account.equals(u.phone));
-                if (named && u.logintype.equals("0") && v(p, "pwd").equals(password(u))) {
+                if (named && u.logintype.equals("0") && v(p, "pwd").equals(u.pwd)) {
                     return withObj(AppServer.ok("登录成功"), userObj(u));
                 }
             }
@@ -266,7 +245,6 @@ public class Accounts {
             return AppServer.fail("验证码错误或已过期");
         }
         u.pwd = v(p, "pwd");
-        u.plain = null;
         return AppServer.ok("密码重置成功");
     }
 
@@ -344,36 +322,22 @@ public class Accounts {
         return valid;
     }
 
-    /** The password string the app sends for this user. */
-    private static String password(User u) {
-        return u.pwd != null ? u.pwd : appEncrypt(u.plain);
-    }
-
-    /** The app's CipherUtils.encrypt(plain, KEY) when that class is on the classpath, else the plain text. */
-    static String appEncrypt(String plain) {
+    /** The password string the app sends for this plain text: CipherUtils.encrypt(plain, KEY). */
+    private static String appEncrypt(String plain) {
         try {
-            Class<?> cipher = Class.forName("com.tonghz.android.util.CipherUtils");
-            Method encrypt = cipher.getMethod("encrypt", String.class, String.class);
-            return (String) encrypt.invoke(null, plain, KEY);
-        } catch (ClassNotFoundException e) {
-            return plain;
-        } catch (ReflectiveOperationException e) {
+            return CipherUtils.encrypt(plain, KEY);
+        } catch (Exception e) {
             throw new IllegalStateException("CipherUtils.encrypt failed", e);
         }
     }
 
     private static Map<String, Object> userObj(User u) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", u.userid);
         m.put("userid", u.userid);
-        m.put("loginname", u.loginname);
-        m.put("threeloginname", u.threeloginname);
         m.put("nickname", u.nickname);
         m.put("headicon", u.headicon);
-        m.put("logintype", u.logintype);
         m.put("thirdstatus", "1");
         m.put("phone", u.phone);
-        m.put("isnickname", u.nickname.isEmpty() ? "0" : "1");
         m.put("createtimes", u.createtimes);
         m.put("sex", u.sex);
         return m;

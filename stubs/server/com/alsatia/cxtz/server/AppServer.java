@@ -3,13 +3,11 @@ package com.alsatia.cxtz.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,21 +16,17 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
-import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 
 /**
  * One HTTP server for every host the app names. The app reaches it as an HTTP proxy, so requests
@@ -53,17 +47,19 @@ public class AppServer {
     private final Transit transit;
     private final News news;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private final Map<String, Long> reserved = new ConcurrentHashMap<>();
+    private final Set<String> reserved = ConcurrentHashMap.newKeySet();
     private final AtomicInteger fileCounter = new AtomicInteger();
-    private volatile String version;
+    private volatile String version = "0";
+
+    /** A grey 16 x 16 PNG: the picture for every name nothing was uploaded under. */
+    private static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFElEQVR42mNoIBEwjGoY1TB8NQAAJYSAELxv8c8AAAAASUVORK5CYII=");
 
     private AppServer() throws IOException {
         transit = new Transit();
         accounts = new Accounts(transit);
         transit.setFavorites(accounts::isFavorite);
         news = new News();
-        String v = Seed.text("version.txt");
-        version = v == null || v.trim().isEmpty() ? "0" : v.trim();
         pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "AppServer");
             t.setDaemon(true);
@@ -97,10 +93,6 @@ public class AppServer {
         this.version = version;
     }
 
-    public String version() {
-        return version;
-    }
-
     public Accounts accounts() {
         return accounts;
     }
@@ -117,15 +109,11 @@ public class AppServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             URI uri = ex.getRequestURI();
-            String host = uri.getHost();
-            if (host == null) {
-                host = ex.getRequestHeaders().getFirst("Host");
-                host = host == null ? "" : host.replaceAll(":\\d+$", "");
-            }
-            String path = uri.getPath() == null ? "/" : uri.getPath();
+            String host = String.valueOf(uri.getHost());
+            String path = uri.getPath();
             if (host.equals("pic.example") || host.equals("pic.busapp.example")) {
                 picture(ex, path.substring(1));
-            } else if (path.equals("/demo/config/raw/master/ver/") || path.equals("/demo/config/raw/master/ver")) {
+            } else if (path.equals("/demo/config/raw/master/ver/")) {
                 JsonObject o = new JsonObject();
                 o.addProperty("value", version);
                 send(ex, 200, "application/json; charset=UTF-8", o.toString());
@@ -189,21 +177,12 @@ public class AppServer {
 
     // File service step 1: {"fileType","fileSize","fileSuffix"} -> a fresh relative file name.
     private void initial(HttpExchange ex) throws IOException {
+        JsonObject request = JsonParser.parseString(new String(body(ex), StandardCharsets.UTF_8)).getAsJsonObject();
         String fileName = "";
-        try {
-            JsonObject o = JsonParser.parseString(new String(body(ex), StandardCharsets.UTF_8)).getAsJsonObject();
-            String type = str(o, "fileType");
-            String suffix = str(o, "fileSuffix");
-            long size = Long.parseLong(str(o, "fileSize"));
-            if (size > 0 && (type.equals("IMAGE") || type.equals("AUDIO") || type.equals("VIDEO"))) {
-                if (suffix.isEmpty()) {
-                    suffix = type.equals("IMAGE") ? "jpg" : type.equals("AUDIO") ? "amr" : "mp4";
-                }
-                fileName = "u" + fileCounter.incrementAndGet() + "_" + System.currentTimeMillis() + "." + suffix;
-                reserved.put(fileName, size);
-            }
-        } catch (RuntimeException e) {
-            fileName = "";
+        if (Long.parseLong(request.get("fileSize").getAsString()) > 0) {
+            fileName = "u" + fileCounter.incrementAndGet() + "_" + System.currentTimeMillis() + "."
+                    + request.get("fileSuffix").getAsString();
+            reserved.add(fileName);
         }
         JsonObject conclusion = new JsonObject();
         conclusion.addProperty("fileName", fileName);
@@ -219,21 +198,14 @@ public class AppServer {
         byte[] data = parts.get("data");
         JsonObject conclusion = new JsonObject();
         conclusion.addProperty("fileName", fileName);
-        if (!reserved.containsKey(fileName) || data == null || data.length == 0) {
-            conclusion.addProperty("status", "0");
-            conclusion.addProperty("describe", data == null ? "缺少文件数据" : "文件名未登记");
-            JsonObject o = new JsonObject();
-            o.add("conclusion", conclusion);
-            send(ex, 400, "application/json; charset=UTF-8", o.toString());
-            return;
+        boolean stored = data != null && reserved.remove(fileName);
+        if (stored) {
+            files.put(fileName, data);
         }
-        reserved.remove(fileName);
-        files.put(fileName, data);
-        conclusion.addProperty("status", "1");
-        conclusion.addProperty("size", String.valueOf(data.length));
+        conclusion.addProperty("status", stored ? "1" : "0");
         JsonObject o = new JsonObject();
         o.add("conclusion", conclusion);
-        send(ex, 200, "application/json; charset=UTF-8", o.toString());
+        send(ex, stored ? 200 : 400, "application/json; charset=UTF-8", o.toString());
     }
 
     private void picture(HttpExchange ex, String name) throws IOException {
@@ -241,54 +213,12 @@ public class AppServer {
             notFound(ex);
             return;
         }
-        byte[] bytes = files.get(name);
-        String type = name.endsWith(".png") ? "image/png" : name.endsWith(".gif") ? "image/gif" : "image/jpeg";
-        if (bytes == null) {
-            bytes = placeholderPng(name);
-            type = "image/png";
-        }
-        ex.getResponseHeaders().set("Content-Type", type);
+        byte[] bytes = files.getOrDefault(name, PLACEHOLDER_PNG);
+        ex.getResponseHeaders().set("Content-Type", bytes == PLACEHOLDER_PNG ? "image/png" : "image/jpeg");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /** A 16 x 16 PNG in one colour taken from the name (written by hand: no AWT needed). */
-    static byte[] placeholderPng(String name) {
-        int h = name.hashCode();
-        byte[] row = new byte[1 + 16 * 3]; // filter byte 0, then RGB
-        for (int x = 0; x < 16; x++) {
-            row[1 + 3 * x] = (byte) (0x80 | h);
-            row[2 + 3 * x] = (byte) (0x80 | h >> 8);
-            row[3 + 3 * x] = (byte) (0x80 | h >> 16);
-        }
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < 16; y++) {
-            raw.write(row, 0, row.length);
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw.toByteArray());
-        deflater.finish();
-        byte[] buffer = new byte[1024];
-        int zipped = deflater.deflate(buffer);
-        deflater.end();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
-        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(16).putInt(16).put((byte) 8).put((byte) 2).array());
-        chunk(png, "IDAT", Arrays.copyOf(buffer, zipped));
-        chunk(png, "IEND", new byte[0]);
-        return png.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(data);
-        ByteBuffer b = ByteBuffer.allocate(12 + data.length);
-        b.putInt(data.length).put(typeBytes).put(data).putInt((int) crc.getValue());
-        out.write(b.array(), 0, b.capacity());
     }
 
     // ---- request and answer helpers ----
@@ -299,56 +229,17 @@ public class AppServer {
         }
     }
 
-    private static Charset charset(HttpExchange ex) {
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null) {
-            for (String piece : type.split(";")) {
-                piece = piece.trim();
-                if (piece.toLowerCase().startsWith("charset=")) {
-                    try {
-                        return Charset.forName(piece.substring(8).replace("\"", ""));
-                    } catch (RuntimeException ignored) {
-                        // fall through to UTF-8
-                    }
-                }
-            }
-        }
-        return StandardCharsets.UTF_8;
-    }
-
-    /** Query fields, then the body: form-urlencoded, or a JSON object of strings. */
+    /** The form-urlencoded body (every /sms/ request is a form POST in UTF-8). */
     private static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
-        Charset cs = charset(ex);
-        decodeForm(ex.getRequestURI().getRawQuery(), cs, p);
-        String body = new String(body(ex), cs);
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.toLowerCase().contains("json")) {
-            JsonElement e = JsonParser.parseString(body.isEmpty() ? "{}" : body);
-            if (e.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
-                    p.put(f.getKey(), f.getValue().isJsonNull() ? "" : f.getValue().getAsString());
-                }
+        for (String pair : new String(body(ex), StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                p.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
-        } else {
-            decodeForm(body, cs, p);
         }
         return p;
-    }
-
-    private static void decodeForm(String text, Charset cs, Map<String, String> p) {
-        if (text == null || text.isEmpty()) {
-            return;
-        }
-        for (String pair : text.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            p.put(URLDecoder.decode(key, cs), URLDecoder.decode(value, cs));
-        }
     }
 
     /** multipart/form-data parts by name (raw bytes). */
@@ -419,11 +310,6 @@ public class AppServer {
         return -1;
     }
 
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     private static void notFound(HttpExchange ex) throws IOException {
         send(ex, 404, "text/html; charset=UTF-8", page("404", "页面不存在：" + ex.getRequestURI()));
     }
@@ -461,40 +347,25 @@ public class AppServer {
     }
 
     static Map<String, Object> fail(String describe) {
-        Map<String, Object> m = new LinkedHashMap<>();
+        Map<String, Object> m = ok(describe);
         m.put("status", "0");
-        m.put("describe", describe);
         return m;
     }
 
     /** One page of a list: fields page (1-based) and pageSize; objcount = the total. */
     static Map<String, Object> page(List<?> all, Map<String, String> p, int defaultSize) {
-        int page;
-        int size;
-        try {
-            page = Integer.parseInt(p.getOrDefault("page", "1").trim());
-            size = Integer.parseInt(p.getOrDefault("pageSize", String.valueOf(defaultSize)).trim());
-        } catch (NumberFormatException e) {
-            return fail("分页参数错误");
-        }
-        if (page < 1 || size < 1) {
-            return fail("分页参数错误");
-        }
-        long from = (long) (page - 1) * size;
-        List<Object> items = new ArrayList<>();
-        for (long i = from; i < Math.min(all.size(), from + size); i++) {
-            items.add(all.get((int) i));
-        }
-        Map<String, Object> m = ok("");
-        m.put("objlist", items);
+        int page = Integer.parseInt(p.getOrDefault("page", "1"));
+        int size = Integer.parseInt(p.getOrDefault("pageSize", String.valueOf(defaultSize)));
+        int from = Math.min(all.size(), (page - 1) * size);
+        Map<String, Object> m = list(all.subList(from, Math.min(all.size(), from + size)));
         m.put("objcount", String.valueOf(all.size()));
         return m;
     }
 
     static Map<String, Object> list(List<?> items) {
         Map<String, Object> m = ok("");
-        m.put("objlist", items == null ? Collections.emptyList() : items);
-        m.put("objcount", String.valueOf(items == null ? 0 : items.size()));
+        m.put("objlist", new ArrayList<>(items));
+        m.put("objcount", String.valueOf(items.size()));
         return m;
     }
 }

@@ -1,4 +1,4 @@
-// Replacement for the app's servers: reads their seed data (data/*.json, data/*.txt on the classpath).
+// Replacement for the app's servers: reads their seed data (data/*.json on the classpath).
 package com.alsatia.cxtz.server;
 
 import com.google.gson.JsonArray;
@@ -8,11 +8,14 @@ import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
 
 final class Seed {
     /** Seed times are Taizhou local times. */
@@ -21,21 +24,21 @@ final class Seed {
     private Seed() {
     }
 
-    /** The text of data/name, or null when there is no such file. */
-    static String text(String name) {
+    static JsonArray array(String name) {
         try (InputStream in = Seed.class.getResourceAsStream("data/" + name)) {
-            return in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
     }
 
-    static JsonArray array(String name) {
-        String text = text(name);
-        if (text == null) {
-            throw new IllegalStateException("missing seed data: data/" + name);
+    /** The seed file's objects as instances of type, each key filling the field of that name. */
+    static <T> List<T> list(String name, Class<T> type) {
+        List<T> items = new ArrayList<>();
+        for (JsonElement e : array(name)) {
+            items.add(AppServer.GSON.fromJson(e, type));
         }
-        return JsonParser.parseString(text).getAsJsonArray();
+        return items;
     }
 
     static String str(JsonObject o, String key) {

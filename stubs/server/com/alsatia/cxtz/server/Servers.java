@@ -25,30 +25,12 @@ public class Servers {
         return new Servers(app, taxi);
     }
 
-    public AppServer app() {
-        return app;
-    }
-
-    public TaxiServer taxi() {
-        return taxi;
-    }
-
-    /** Stops both and removes the properties that still point at them. */
+    /** Stops both and removes the properties that point at them. */
     public void stop() {
-        String appPort = String.valueOf(app.port());
-        String taxiPort = String.valueOf(taxi.port());
         app.stop();
         taxi.stop();
-        clear("http.proxyPort", appPort, "http.proxyHost", "http.nonProxyHosts");
-        clear("taxi.port", taxiPort, "taxi.host");
-    }
-
-    private static void clear(String portKey, String port, String... others) {
-        if (port.equals(System.getProperty(portKey))) {
-            System.clearProperty(portKey);
-            for (String key : others) {
-                System.clearProperty(key);
-            }
+        for (String key : new String[]{"http.proxyHost", "http.proxyPort", "http.nonProxyHosts", "taxi.host", "taxi.port"}) {
+            System.clearProperty(key);
         }
     }
 }

@@ -78,9 +78,8 @@ public final class TaxiCodec {
     /** Splits a byte stream on 7E, unescapes each segment and checks length and checksum. */
     public static final class Reader {
         private final ByteArrayOutputStream segment = new ByteArrayOutputStream();
-        private int rejected;
 
-        /** The frames completed by these bytes; bad ones are counted in {@link #rejected()} and dropped. */
+        /** The frames completed by these bytes; bad ones are dropped. */
         public List<Frame> feed(byte[] data, int offset, int length) {
             List<Frame> frames = new ArrayList<>();
             for (int i = offset; i < offset + length; i++) {
@@ -89,18 +88,12 @@ public final class TaxiCodec {
                 } else if (segment.size() > 0) {
                     Frame frame = decode(segment.toByteArray());
                     segment.reset();
-                    if (frame == null) {
-                        rejected++;
-                    } else {
+                    if (frame != null) {
                         frames.add(frame);
                     }
                 }
             }
             return frames;
-        }
-
-        public int rejected() {
-            return rejected;
         }
     }
 

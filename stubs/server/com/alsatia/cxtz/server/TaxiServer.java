@@ -1,8 +1,6 @@
 // Replacement for the app's taxi dispatch server (binary TCP protocol of gaps/taxi-drive-news.md §2-§3).
 package com.alsatia.cxtz.server;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,9 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Login (the code must be MD5 of the BCD time digits + a known driver-app key), heartbeat replies,
@@ -42,8 +37,8 @@ public class TaxiServer {
 
     /** An order as received (coordinates in degrees x 600000). */
     public static final class Order {
-        public String name, phone, time, startAddress, endAddress, remark, taxiPlate;
-        public int kind, flag, length, startLat, startLng, endLat, endLng, counter;
+        public String name, phone, endAddress, taxiPlate;
+        public int startLat, startLng, endLat;
     }
 
     static final class Taxi {
@@ -53,35 +48,17 @@ public class TaxiServer {
     }
 
     private final ServerSocket serverSocket;
-    private final ScheduledExecutorService scheduler;
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
     private final List<Taxi> taxis = new ArrayList<>();
     private final Set<String> driverKeys = new LinkedHashSet<>(Arrays.asList(DRIVER_APP_KEY));
     private final Map<Integer, Integer> received = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
-    private int rejected;
-    private volatile long recordDelayMillis;
     private volatile boolean stopped;
 
     private TaxiServer() throws IOException {
-        for (JsonElement e : Seed.array("taxis.json")) {
-            JsonObject o = e.getAsJsonObject();
-            Taxi t = new Taxi();
-            t.plate = Seed.str(o, "plate");
-            t.phone = Seed.str(o, "phone");
-            t.cert = Seed.str(o, "cert");
-            t.lat = o.get("lat").getAsDouble();
-            t.lng = o.get("lng").getAsDouble();
-            t.free = o.get("free").getAsBoolean();
-            taxis.add(t);
-        }
+        taxis.addAll(Seed.list("taxis.json", Taxi.class));
         serverSocket = new ServerSocket();
         serverSocket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
-        scheduler = Executors.newSingleThreadScheduledExecutor(r -> {
-            Thread t = new Thread(r, "TaxiServer-dispatch");
-            t.setDaemon(true);
-            return t;
-        });
     }
 
     public static TaxiServer start() {
@@ -102,7 +79,6 @@ public class TaxiServer {
 
     public void stop() {
         stopped = true;
-        scheduler.shutdownNow();
         try {
             serverSocket.close();
         } catch (IOException ignored) {
@@ -114,11 +90,6 @@ public class TaxiServer {
     }
 
     // ---- for tests ----
-
-    /** Delay between the order acknowledgement and the driver record (default 0: at once). */
-    public void setRecordDelayMillis(long millis) {
-        recordDelayMillis = millis;
-    }
 
     /** Keys a login code may be made with; none accepted = every login is refused. */
     public synchronized void setDriverKeys(String... keys) {
@@ -132,26 +103,6 @@ public class TaxiServer {
             s.setSoLinger(true, 0);
             close(s);
         }
-    }
-
-    public synchronized void setTaxiFree(String plate, boolean free) {
-        for (Taxi t : taxis) {
-            if (t.plate.equals(plate)) {
-                t.free = free;
-                return;
-            }
-        }
-        throw new IllegalArgumentException("no taxi " + plate);
-    }
-
-    public synchronized List<String> freeTaxis() {
-        List<String> plates = new ArrayList<>();
-        for (Taxi t : taxis) {
-            if (t.free) {
-                plates.add(t.plate);
-            }
-        }
-        return plates;
     }
 
     /** Number of well-formed frames received of this MSGTYPE (e.g. TaxiCodec.ORDER). */
@@ -170,11 +121,6 @@ public class TaxiServer {
             wait(left);
         }
         return true;
-    }
-
-    /** Frames dropped for a bad escape, length or checksum. */
-    public synchronized int rejected() {
-        return rejected;
     }
 
     public synchronized List<Order> orders() {
@@ -202,20 +148,12 @@ public class TaxiServer {
     private void serve(Socket s) {
         TaxiCodec.Reader reader = new TaxiCodec.Reader();
         boolean[] loggedIn = {false};
-        int seenRejected = 0;
         try (InputStream in = s.getInputStream()) {
             OutputStream out = s.getOutputStream();
             byte[] buf = new byte[1024];
             int n;
             while ((n = in.read(buf)) > 0) {
-                List<TaxiCodec.Frame> frames = reader.feed(buf, 0, n);
-                if (reader.rejected() > seenRejected) {
-                    synchronized (this) {
-                        rejected += reader.rejected() - seenRejected;
-                    }
-                    seenRejected = reader.rejected();
-                }
-                for (TaxiCodec.Frame f : frames) {
+                for (TaxiCodec.Frame f : reader.feed(buf, 0, n)) {
                     handle(f, out, loggedIn);
                 }
             }
@@ -296,19 +234,7 @@ public class TaxiServer {
             return;
         }
         reply(out, f, TaxiCodec.ORDER, 0, "");
-        byte[] record = TaxiCodec.encode(TaxiCodec.RECORD, f.deviceId, f.cmdType, f.seq, record(taxi));
-        long delay = recordDelayMillis;
-        if (delay <= 0) {
-            write(out, record);
-        } else {
-            scheduler.schedule(() -> {
-                try {
-                    write(out, record);
-                } catch (IOException e) {
-                    System.err.println("TaxiServer: record not sent: " + e);
-                }
-            }, delay, TimeUnit.MILLISECONDS);
-        }
+        write(out, TaxiCodec.encode(TaxiCodec.RECORD, f.deviceId, f.cmdType, f.seq, record(taxi)));
     }
 
     private Taxi nearestFree(double lat, double lng) {
@@ -332,21 +258,17 @@ public class TaxiServer {
             ByteBuffer b = ByteBuffer.wrap(body);
             Order o = new Order();
             o.name = cstr(b);
-            o.kind = b.get() & 0xff;
+            b.get(); // kind
             o.phone = cstr(b);
-            o.flag = b.get() & 0xff;
-            o.length = b.getShort();
-            byte[] time = new byte[7];
-            b.get(time);
-            o.time = TaxiCodec.digits(time);
-            o.startAddress = cstr(b);
+            b.position(b.position() + 1 + 2 + 7); // flag, length, BCD time
+            cstr(b); // start address
             o.startLat = b.getInt();
             o.startLng = b.getInt();
             o.endAddress = cstr(b);
             o.endLat = b.getInt();
-            o.endLng = b.getInt();
-            o.remark = cstr(b);
-            o.counter = b.getInt();
+            b.getInt(); // end longitude
+            cstr(b); // remark
+            b.getInt(); // counter
             return b.hasRemaining() ? null : o;
         } catch (BufferUnderflowException | IllegalArgumentException e) {
             return null;

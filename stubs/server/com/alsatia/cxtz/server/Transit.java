@@ -1,6 +1,7 @@
 // Replacement for the app's transit API (/sms/ banners, lines, stations, running buses, points, notices).
 package com.alsatia.cxtz.server;
 
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -14,16 +15,15 @@ import java.util.function.BiPredicate;
 /**
  * Bus lines run in two directions: segment 0 is the station list of the seed, segment 1 the same
  * stations reversed, with their own ids (SegmentID = RouteID + "1" / "2", StationID = SegmentID + "01".."nn").
- * A bus sits at a position on its line's loop (segment 0 then segment 1): a whole number is a station,
- * 2.4 is 40 % of the way from the third station to the fourth. Buses stand still unless
- * {@link #setBusSecondsPerStation(double)} sets them moving.
+ * A bus stands at a position on a segment: a whole number is a station, 2.4 is 40 % of the way from the
+ * third station to the fourth.
  */
 public class Transit {
-    /** Time per station used for forecasts while buses stand still. */
-    static final double NOMINAL_SECONDS_PER_STATION = 120;
+    /** Time per station used for forecasts. */
+    static final double SECONDS_PER_STATION = 120;
 
     static final class Line {
-        String id, name, type, price, first, last, normal, peak;
+        String id, name, price, first, last;
         List<String> stations = new ArrayList<>();
 
         int n() {
@@ -48,9 +48,9 @@ public class Transit {
     }
 
     static final class Bus {
-        String name;
-        Line line;
-        double u0; // position on the loop when the clock was last set
+        String name, routeid;
+        int segment;
+        double pos;
     }
 
     private final List<Line> lines = new ArrayList<>();
@@ -61,34 +61,10 @@ public class Transit {
     private final List<JsonObject> banners = new ArrayList<>();
     private final List<Map<String, Object>> notices = new ArrayList<>();
     private BiPredicate<String, String> favorites = (userId, stationId) -> false;
-    private double secondsPerStation = 0;
-    private long clockBase = System.nanoTime();
 
     Transit() {
-        for (JsonElement e : Seed.array("lines.json")) {
-            JsonObject o = e.getAsJsonObject();
-            Line line = new Line();
-            line.id = Seed.str(o, "RouteID");
-            line.name = Seed.str(o, "RouteName");
-            line.type = Seed.str(o, "RouteType");
-            line.price = Seed.str(o, "RoutePrice");
-            line.first = Seed.str(o, "FirstTime");
-            line.last = Seed.str(o, "LastTime");
-            line.normal = Seed.str(o, "NormalTimeSpan");
-            line.peak = Seed.str(o, "PeakTimeSpan");
-            for (JsonElement s : o.getAsJsonArray("stations")) {
-                line.stations.add(s.getAsString());
-            }
-            lines.add(line);
-        }
-        for (JsonElement e : Seed.array("buses.json")) {
-            JsonObject o = e.getAsJsonObject();
-            Bus bus = new Bus();
-            bus.name = Seed.str(o, "name");
-            bus.line = line(Seed.str(o, "routeid"));
-            bus.u0 = loopPosition(bus.line, o.get("segment").getAsInt(), o.get("pos").getAsDouble());
-            buses.add(bus);
-        }
+        lines.addAll(Seed.list("lines.json", Line.class));
+        buses.addAll(Seed.list("buses.json", Bus.class));
         for (JsonElement e : Seed.array("bicycles.json")) {
             bicycles.add(fields(e.getAsJsonObject(), "name", "address", "lat", "lng"));
         }
@@ -119,30 +95,16 @@ public class Transit {
         this.favorites = favorites;
     }
 
-    /** Seconds a bus needs from one station to the next; 0 (the default) stops every bus where it is. */
-    public synchronized void setBusSecondsPerStation(double seconds) {
-        for (Bus bus : buses) {
-            bus.u0 = loop(bus);
-        }
-        clockBase = System.nanoTime();
-        secondsPerStation = Math.max(0, seconds);
-    }
-
     /** Puts a bus on a segment (0 or 1) at a station index (whole number) or between two (e.g. 2.5). */
     public synchronized void placeBus(String busName, int segment, double position) {
         for (Bus bus : buses) {
             if (bus.name.equals(busName)) {
-                setBusSecondsPerStation(secondsPerStation);
-                bus.u0 = loopPosition(bus.line, segment, position);
+                bus.segment = segment;
+                bus.pos = position;
                 return;
             }
         }
         throw new IllegalArgumentException("no bus " + busName);
-    }
-
-    /** StationID of the station at index i (0-based) of a line's segment (0 or 1). */
-    public String stationId(String routeId, int segment, int index) {
-        return line(routeId).stationId(segment, index);
     }
 
     synchronized Map<String, Object> call(String name, Map<String, String> p) {
@@ -194,8 +156,6 @@ public class Transit {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("RouteID", line.id);
             m.put("RouteName", line.name);
-            m.put("IsNewData", "0");
-            m.put("RouteType", line.type);
             List<Map<String, Object>> segments = new ArrayList<>();
             for (int s = 0; s < 2; s++) {
                 Map<String, Object> seg = new LinkedHashMap<>();
@@ -203,10 +163,6 @@ public class Transit {
                 seg.put("SegmentName", line.segmentName(s));
                 seg.put("FirtLastShiftInfo", "首班 " + line.first + "  末班 " + line.last);
                 seg.put("RoutePrice", line.price);
-                seg.put("FirstTime", line.first);
-                seg.put("LastTime", line.last);
-                seg.put("NormalTimeSpan", line.normal);
-                seg.put("PeakTimeSpan", line.peak);
                 List<Map<String, Object>> stations = new ArrayList<>();
                 for (int i = 0; i < line.n(); i++) {
                     Map<String, Object> st = new LinkedHashMap<>();
@@ -234,18 +190,9 @@ public class Transit {
             return AppServer.fail("线路不存在");
         }
         int[] coming = new int[line.n()];
-        int[] standing = new int[line.n()];
-        int running = 0;
         for (Bus bus : buses) {
-            if (bus.line != line || segment(bus) != s) {
-                continue;
-            }
-            running++;
-            double x = index(bus);
-            int next = (int) Math.ceil(x - 1e-9);
-            coming[next]++;
-            if (Math.abs(x - next) < 1e-9) {
-                standing[next]++;
+            if (bus.routeid.equals(line.id) && bus.segment == s) {
+                coming[(int) Math.ceil(bus.pos - 1e-9)]++;
             }
         }
         List<Map<String, Object>> infos = new ArrayList<>();
@@ -253,16 +200,11 @@ public class Transit {
             if (coming[i] > 0) {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("StationID", line.stationId(s, i));
-                m.put("RStanum", String.valueOf(i + 1));
                 m.put("ExpArriveBusStaNum", String.valueOf(coming[i]));
-                m.put("StopBusStaNum", String.valueOf(standing[i]));
-                m.put("BusType", line.type);
                 infos.add(m);
             }
         }
         Map<String, Object> obj = new LinkedHashMap<>();
-        obj.put("RouteID", line.id);
-        obj.put("RunBusNum", String.valueOf(running));
         obj.put("RStaRealTInfoList", infos);
         Map<String, Object> answer = AppServer.ok("");
         answer.put("obj", obj);
@@ -287,9 +229,9 @@ public class Transit {
         Bus nearest = null;
         double best = -1;
         for (Bus bus : buses) {
-            if (bus.line == line && segment(bus) == s && index(bus) <= k + 1e-9 && index(bus) > best) {
+            if (bus.routeid.equals(line.id) && bus.segment == s && bus.pos <= k + 1e-9 && bus.pos > best) {
                 nearest = bus;
-                best = index(bus);
+                best = bus.pos;
             }
         }
         Map<String, Object> obj = new LinkedHashMap<>();
@@ -298,7 +240,7 @@ public class Transit {
         obj.put("ForeCastInfo2", "");
         if (nearest != null) {
             double togo = Math.max(0, k - best);
-            double seconds = togo * (secondsPerStation > 0 ? secondsPerStation : NOMINAL_SECONDS_PER_STATION);
+            double seconds = togo * SECONDS_PER_STATION;
             obj.put("BusName", nearest.name);
             obj.put("ForeCastInfo1", String.valueOf((int) Math.ceil(togo - 1e-9)));
             obj.put("ForeCastInfo2", togo < 1e-9 ? "即将到站" : "约" + Math.max(1, (int) Math.ceil(seconds / 60)) + "分钟");
@@ -306,28 +248,6 @@ public class Transit {
         Map<String, Object> answer = AppServer.ok("");
         answer.put("obj", obj);
         return answer;
-    }
-
-    // ---- bus positions ----
-
-    private static double loopPosition(Line line, int segment, double pos) {
-        return segment == 0 ? pos : line.n() - 1 + pos;
-    }
-
-    private double loop(Bus bus) {
-        double length = 2 * (bus.line.n() - 1);
-        double moved = secondsPerStation > 0 ? (System.nanoTime() - clockBase) / 1e9 / secondsPerStation : 0;
-        double u = (bus.u0 + moved) % length;
-        return u < 0 ? u + length : u;
-    }
-
-    private int segment(Bus bus) {
-        return loop(bus) < bus.line.n() - 1 ? 0 : 1;
-    }
-
-    private double index(Bus bus) {
-        double u = loop(bus);
-        return u < bus.line.n() - 1 ? u : u - (bus.line.n() - 1);
     }
 
     // ---- lookups ----
@@ -341,25 +261,19 @@ public class Transit {
         return null;
     }
 
-    /** The FavoriteBusBean fields of a station given by line, segment and name; null when unknown. */
+    /** The FavoriteBusBean fields of a station given by line, segment and name. */
     Map<String, String> favoriteFields(String routeId, int segment, String stationName) {
         Line line = line(routeId);
-        if (line == null) {
-            return null;
-        }
         for (int i = 0; i < line.n(); i++) {
             if (line.stationName(segment, i).equals(stationName)) {
                 Map<String, String> m = new LinkedHashMap<>();
-                m.put("segmentid", line.segmentId(segment));
-                m.put("segmentname", line.segmentName(segment));
-                m.put("routeid", line.id);
                 m.put("routename", line.name);
                 m.put("stationid", line.stationId(segment, i));
                 m.put("stationname", stationName);
                 return m;
             }
         }
-        return null;
+        throw new IllegalStateException("no station " + stationName + " on line " + routeId);
     }
 
     synchronized String bannerPage(String id) {
