@@ -137,7 +137,7 @@ public class Transit {
             case "specialCar":
                 List<Map<String, Object>> cars = new ArrayList<>();
                 for (JsonObject c : specialCars) {
-                    Map<String, Object> m = fields(c, "id", "name");
+                    Map<String, Object> m = fields(c, "name");
                     m.put("url", AppServer.API_BASE + "specialCarInfo/" + Seed.str(c, "id"));
                     cars.add(m);
                 }
