@@ -21,13 +21,11 @@ public abstract class Platform {
     private final PlatformDb db;
     private PlatformActionListener listener;
     private boolean authValid;
-    private boolean ssoEnabled = true;
-    private ShareParams lastShareParams;
 
     protected Platform(String name, String token, String userName, String gender) {
         this.name = name;
         String key = name.toLowerCase(Locale.ROOT);
-        this.db = new PlatformDb(token, key + "-user-1", userName, gender, "http://pic.example/" + key + ".png");
+        this.db = new PlatformDb(token, userName, gender, "http://pic.example/" + key + ".png");
     }
 
     public String getName() {
@@ -51,41 +49,25 @@ public abstract class Platform {
     }
 
     public void SSOSetting(boolean disable) {
-        ssoEnabled = !disable;
     }
 
-    public boolean isSSOEnabled() {
-        return ssoEnabled;
-    }
-
-    /** Signs in (account null = the signed-in user) and reports the user's details. */
+    /** Signs in (account null = the signed-in user); the identity is then in getDb(). */
     public void showUser(String account) {
-        final HashMap<String, Object> user = new HashMap<>();
-        user.put("id", db.getUserId());
-        user.put("nickname", db.getUserName());
-        user.put("gender", db.getUserGender());
-        user.put("icon", db.getUserIcon());
         if ("complete".equals(outcome())) {
             authValid = true;
         }
-        answer(ACTION_USER_INFOR, user);
+        answer(ACTION_USER_INFOR);
     }
 
     public void share(ShareParams params) {
-        lastShareParams = params;
-        answer(ACTION_SHARE, new HashMap<String, Object>());
-    }
-
-    /** For tests: the parameters of the last share(..). */
-    public ShareParams getLastShareParams() {
-        return lastShareParams;
+        answer(ACTION_SHARE);
     }
 
     private static String outcome() {
         return System.getProperty("sharesdk.outcome", "complete");
     }
 
-    private void answer(final int action, final HashMap<String, Object> data) {
+    private void answer(final int action) {
         final PlatformActionListener l = listener;
         final String outcome = outcome();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -99,50 +81,36 @@ public abstract class Platform {
                 } else if ("cancel".equals(outcome)) {
                     l.onCancel(Platform.this, action);
                 } else {
-                    l.onComplete(Platform.this, action, data);
+                    l.onComplete(Platform.this, action, new HashMap<String, Object>());
                 }
             }
         });
     }
 
-    /** What is shared; each platform's ShareParams extends this one. */
+    /** What is shared; each platform's ShareParams extends this one. The stand-in's share(..) does not read it. */
     public static class ShareParams {
-        private final HashMap<String, Object> values = new HashMap<>();
-
         public void setShareType(int shareType) {
-            values.put("shareType", shareType);
         }
 
         public void setTitle(String title) {
-            values.put("title", title);
         }
 
         public void setTitleUrl(String titleUrl) {
-            values.put("titleUrl", titleUrl);
         }
 
         public void setText(String text) {
-            values.put("text", text);
         }
 
         public void setImageUrl(String imageUrl) {
-            values.put("imageUrl", imageUrl);
         }
 
         public void setUrl(String url) {
-            values.put("url", url);
         }
 
         public void setSite(String site) {
-            values.put("site", site);
         }
 
         public void setSiteUrl(String siteUrl) {
-            values.put("siteUrl", siteUrl);
-        }
-
-        public HashMap<String, Object> toMap() {
-            return new HashMap<>(values);
         }
     }
 }

@@ -3,14 +3,12 @@ package cn.sharesdk.framework;
 
 public class PlatformDb {
     private final String token;
-    private final String userId;
     private final String userName;
     private final String userGender;
     private final String userIcon;
 
-    PlatformDb(String token, String userId, String userName, String userGender, String userIcon) {
+    PlatformDb(String token, String userName, String userGender, String userIcon) {
         this.token = token;
-        this.userId = userId;
         this.userName = userName;
         this.userGender = userGender;
         this.userIcon = userIcon;
@@ -18,10 +16,6 @@ public class PlatformDb {
 
     public String getToken() {
         return token;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public String getUserName() {

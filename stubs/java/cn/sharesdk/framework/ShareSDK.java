@@ -14,18 +14,11 @@ import java.util.Map;
 
 public class ShareSDK {
     private static final Map<String, Platform> platforms = new HashMap<>();
-    private static boolean inited;
 
     public static void initSDK(Context context) {
-        inited = true;
     }
 
     public static void stopSDK(Context context) {
-        inited = false;
-    }
-
-    public static boolean isInited() {
-        return inited;
     }
 
     /** The platform of that name (SinaWeibo, Wechat, WechatMoments, QZone, QQ), or null for an unknown name. */
@@ -45,6 +38,5 @@ public class ShareSDK {
     /** For tests: forget every platform (sign-ins included). */
     public static synchronized void reset() {
         platforms.clear();
-        inited = false;
     }
 }

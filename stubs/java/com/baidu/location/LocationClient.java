@@ -55,7 +55,7 @@ public class LocationClient {
     }
 
     public void setLocOption(LocationClientOption option) {
-        this.option = option != null ? option : new LocationClientOption();
+        this.option = option;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -121,7 +121,7 @@ public class LocationClient {
             }
         }
         if (nearest != null && DistanceUtil.getDistance(here, nearest.location) < 2000) {
-            fix.poiList.add(new Poi("0", nearest.name, 0.9));
+            fix.poiList.add(new Poi(nearest.name));
             fix.locationDescribe = "在" + nearest.name + "附近";
         }
         return fix;

@@ -4,7 +4,7 @@ package com.baidu.location;
 public class Poi {
     private final String name;
 
-    public Poi(String id, String name, double rank) {
+    Poi(String name) {
         this.name = name;
     }
 

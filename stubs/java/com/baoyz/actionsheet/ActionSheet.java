@@ -50,7 +50,7 @@ public class ActionSheet extends DialogFragment {
         }
         Button cancel = new Button(context);
         cancel.setText(args.getString(ARG_CANCEL_TITLE));
-        cancel.setOnClickListener(v -> clickCancel());
+        cancel.setOnClickListener(v -> finish(true));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.topMargin = 20;
@@ -71,11 +71,6 @@ public class ActionSheet extends DialogFragment {
             listener.onOtherButtonClick(this, index);
         }
         finish(false);
-    }
-
-    /** What a tap on the cancel button does: onDismiss(.., true). */
-    public void clickCancel() {
-        finish(true);
     }
 
     @Override

@@ -17,13 +17,12 @@ import android.widget.LinearLayout;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ConvenientBanner<T> extends FrameLayout {
 
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        ALIGN_PARENT_RIGHT
     }
 
     private final ViewPager viewPager;
@@ -39,12 +38,8 @@ public class ConvenientBanner<T> extends FrameLayout {
             handler.postDelayed(this, turningMillis);
         }
     };
-    private List<T> pages = new ArrayList<>();
+    private List<T> pages;
     private long turningMillis;
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -65,7 +60,7 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     public ConvenientBanner<T> setPages(final CBViewHolderCreator holderCreator, List<T> data) {
-        pages = data == null ? new ArrayList<T>() : data;
+        pages = data;
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -103,10 +98,8 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
-        int horizontal = align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
-                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
-        params.gravity = Gravity.BOTTOM | horizontal;
+        params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         indicator.setLayoutParams(params);
         return this;
     }
@@ -121,10 +114,6 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     public void stopTurning() {
         handler.removeCallbacks(advance);
-    }
-
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
     }
 
     public ViewPager getViewPager() {

@@ -9,10 +9,6 @@ public final class NoHttp {
     private NoHttp() {
     }
 
-    public static Request<String> createStringRequest(String url) {
-        return createStringRequest(url, RequestMethod.GET);
-    }
-
     public static Request<String> createStringRequest(String url, RequestMethod method) {
         return new Request<>(url, method, String.class);
     }

@@ -1,16 +1,11 @@
 // Stand-in for the support library's android.support.v4.app.FragmentTabHost (missing from support-v4 r7): a TabHost whose tabs are fragments.
 package android.support.v4.app;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TabHost;
-import android.widget.TabWidget;
 
 import java.util.ArrayList;
 
@@ -40,44 +35,11 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     }
 
     public void setup(Context context, FragmentManager manager, int containerId) {
-        ensureHierarchy(context, containerId);
         super.setup();
         this.context = context;
         this.manager = manager;
         this.containerId = containerId;
         setOnTabChangedListener(this);
-    }
-
-    // Like the support class: build the views TabHost.setup() needs when the layout has none.
-    private void ensureHierarchy(Context context, int containerId) {
-        boolean hasTabs = findViewById(android.R.id.tabs) != null;
-        boolean hasContent = findViewById(android.R.id.tabcontent) != null;
-        boolean hasContainer = findViewById(containerId) != null
-                || (context instanceof Activity && ((Activity) context).findViewById(containerId) != null);
-        if (hasTabs && hasContent && hasContainer) {
-            return;
-        }
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        addView(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        if (!hasTabs) {
-            TabWidget tabWidget = new TabWidget(context);
-            tabWidget.setId(android.R.id.tabs);
-            tabWidget.setOrientation(LinearLayout.HORIZONTAL);
-            layout.addView(tabWidget, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, 0));
-        }
-        if (!hasContent) {
-            FrameLayout tabContent = new FrameLayout(context);
-            tabContent.setId(android.R.id.tabcontent);
-            layout.addView(tabContent, new LinearLayout.LayoutParams(0, 0, 0));
-        }
-        if (!hasContainer) {
-            FrameLayout realContent = new FrameLayout(context);
-            realContent.setId(containerId);
-            layout.addView(realContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        }
     }
 
     public void addTab(TabHost.TabSpec tabSpec, Class<?> cls, Bundle args) {

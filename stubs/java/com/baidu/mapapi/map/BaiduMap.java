@@ -1,4 +1,4 @@
-// Stand-in for Baidu's BaiduMap (com.baidu.mapapi.map): keeps the markers, status, location dot, info window and click listener it is given.
+// Stand-in for Baidu's BaiduMap (com.baidu.mapapi.map): keeps the markers, status, info window and click listener it is given.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -8,8 +8,6 @@ import java.util.List;
 public class BaiduMap {
     private final List<Marker> markers = new ArrayList<>();
     private MapStatus mapStatus;
-    private boolean myLocationEnabled;
-    private MyLocationData myLocationData;
     private OnMarkerClickListener markerClickListener;
     private InfoWindow infoWindow;
 
@@ -41,12 +39,10 @@ public class BaiduMap {
         mapStatus = update.status;
     }
 
-    public synchronized void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
+    public void setMyLocationEnabled(boolean enabled) {
     }
 
-    public synchronized void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
+    public void setMyLocationData(MyLocationData data) {
     }
 
     public synchronized void setOnMarkerClickListener(OnMarkerClickListener listener) {
@@ -67,24 +63,9 @@ public class BaiduMap {
         return mapStatus;
     }
 
-    /** Test getter. */
-    public synchronized boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
-    /** Test getter. */
-    public synchronized MyLocationData getMyLocationData() {
-        return myLocationData;
-    }
-
     /** Test getter: the window shown by showInfoWindow, null when none (or after clear()). */
     public synchronized InfoWindow getInfoWindow() {
         return infoWindow;
-    }
-
-    /** Test getter. */
-    public synchronized OnMarkerClickListener getOnMarkerClickListener() {
-        return markerClickListener;
     }
 
     /** Test entry point: a tap on the marker; returns what the listener returns (false without one). */

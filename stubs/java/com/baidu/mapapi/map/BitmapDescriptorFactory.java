@@ -3,6 +3,6 @@ package com.baidu.mapapi.map;
 
 public final class BitmapDescriptorFactory {
     public static BitmapDescriptor fromResource(int resId) {
-        return new BitmapDescriptor(resId);
+        return new BitmapDescriptor();
     }
 }

@@ -1,25 +1,17 @@
-// Stand-in for Baidu's MapStatus (com.baidu.mapapi.map): the map centre and zoom level.
+// Stand-in for Baidu's MapStatus (com.baidu.mapapi.map): the map centre (the plain map keeps no zoom level).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public final class MapStatus {
     public final LatLng target;
-    public final float zoom;
 
-    MapStatus(LatLng target, float zoom) {
+    MapStatus(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
-    }
-
-    @Override
-    public String toString() {
-        return "target: " + target + ", zoom: " + zoom;
     }
 
     public static final class Builder {
         private LatLng target;
-        private float zoom = 12f;
 
         public Builder target(LatLng target) {
             this.target = target;
@@ -27,12 +19,11 @@ public final class MapStatus {
         }
 
         public Builder zoom(float zoom) {
-            this.zoom = zoom;
             return this;
         }
 
         public MapStatus build() {
-            return new MapStatus(target, zoom);
+            return new MapStatus(target);
         }
     }
 }

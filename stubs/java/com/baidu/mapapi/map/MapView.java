@@ -7,8 +7,6 @@ import android.view.View;
 
 public class MapView extends View {
     private final BaiduMap map;
-    private boolean scaleControlShown = true;
-    private boolean zoomControlsShown = true;
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -17,7 +15,7 @@ public class MapView extends View {
 
     public MapView(Context context, BaiduMapOptions options) {
         super(context);
-        map = new BaiduMap(options != null ? options.mapStatus : null);
+        map = new BaiduMap(options.mapStatus);
     }
 
     public BaiduMap getMap() {
@@ -25,19 +23,9 @@ public class MapView extends View {
     }
 
     public void showScaleControl(boolean show) {
-        scaleControlShown = show;
     }
 
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
-    }
-
-    public boolean isScaleControlShown() {
-        return scaleControlShown;
-    }
-
-    public boolean isZoomControlsShown() {
-        return zoomControlsShown;
     }
 
     public void onResume() {

@@ -7,23 +7,17 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class Marker {
     private final String title;
-    private final BitmapDescriptor icon;
     private final LatLng position;
     private final Bundle extraInfo;
 
     Marker(MarkerOptions options) {
         title = options.title;
-        icon = options.icon;
         position = options.position;
         extraInfo = options.extraInfo;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public LatLng getPosition() {

@@ -7,7 +7,6 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class MarkerOptions {
     String title;
-    BitmapDescriptor icon;
     LatLng position;
     Bundle extraInfo;
 
@@ -17,7 +16,6 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 

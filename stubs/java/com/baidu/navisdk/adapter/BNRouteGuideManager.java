@@ -7,15 +7,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class BNRouteGuideManager {
     private static final BNRouteGuideManager instance = new BNRouteGuideManager();
 
     private OnNavigationListener listener;
-    private List<CustomizedLayerItem> layerItems = new ArrayList<>();
-    private boolean layerShown;
 
     public interface OnNavigationListener {
         void onNaviGuideEnd();
@@ -23,28 +20,10 @@ public class BNRouteGuideManager {
         void notifyOtherAction(int actionType, int arg1, int arg2, Object obj);
     }
 
+    /** A marker over the guide (the plain guide view draws none). */
     public static class CustomizedLayerItem {
-        private final double longitude;
-        private final double latitude;
-        private final BNRoutePlanNode.CoordinateType coordinateType;
-
         public CustomizedLayerItem(double longitude, double latitude, BNRoutePlanNode.CoordinateType coordinateType,
                                    Drawable icon, int alignType) {
-            this.longitude = longitude;
-            this.latitude = latitude;
-            this.coordinateType = coordinateType;
-        }
-
-        public double getLongitude() {
-            return longitude;
-        }
-
-        public double getLatitude() {
-            return latitude;
-        }
-
-        public BNRoutePlanNode.CoordinateType getCoordinateType() {
-            return coordinateType;
         }
     }
 
@@ -55,8 +34,6 @@ public class BNRouteGuideManager {
     /** The guide view: a TextView saying the route guidance is on. */
     public View onCreate(Activity activity, OnNavigationListener listener) {
         this.listener = listener;
-        layerItems = new ArrayList<>();
-        layerShown = false;
         TextView view = new TextView(activity);
         view.setText("正在导航");
         return view;
@@ -86,20 +63,8 @@ public class BNRouteGuideManager {
     }
 
     public void setCustomizedLayerItems(List<CustomizedLayerItem> items) {
-        layerItems = new ArrayList<>(items);
     }
 
     public void showCustomizedLayer(boolean show) {
-        layerShown = show;
-    }
-
-    /** Test getter. */
-    public List<CustomizedLayerItem> getCustomizedLayerItems() {
-        return layerItems;
-    }
-
-    /** Test getter. */
-    public boolean isCustomizedLayerShown() {
-        return layerShown;
     }
 }

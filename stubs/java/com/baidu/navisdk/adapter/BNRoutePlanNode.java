@@ -8,21 +8,15 @@ public class BNRoutePlanNode implements Serializable {
 
     private final double longitude;
     private final double latitude;
-    private final String name;
-    private final String description;
     private final CoordinateType coordinateType;
 
     public enum CoordinateType {
-        BD09LL,
-        GCJ02,
-        WGS84
+        BD09LL
     }
 
     public BNRoutePlanNode(double longitude, double latitude, String name, String description, CoordinateType coordinateType) {
         this.longitude = longitude;
         this.latitude = latitude;
-        this.name = name;
-        this.description = description;
         this.coordinateType = coordinateType;
     }
 
@@ -32,10 +26,6 @@ public class BNRoutePlanNode implements Serializable {
 
     public double getLatitude() {
         return latitude;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public CoordinateType getCoordinateType() {

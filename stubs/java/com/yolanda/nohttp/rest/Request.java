@@ -32,7 +32,7 @@ public class Request<T> {
 
     public Request(String url, RequestMethod method, Class<T> resultType) {
         this.url = url;
-        this.method = method == null ? RequestMethod.GET : method;
+        this.method = method;
         this.resultType = resultType;
     }
 
@@ -55,10 +55,6 @@ public class Request<T> {
 
     public void setDefineRequestBodyForJson(String json) {
         jsonBody = json;
-    }
-
-    public String url() {
-        return url;
     }
 
     public void cancel() {

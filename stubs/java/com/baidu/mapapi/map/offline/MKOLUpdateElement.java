@@ -5,7 +5,6 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MKOLUpdateElement {
     public int cityID;
-    public String cityName;
     /** Download progress, 0..100. */
     public int ratio;
     /** The city centre. */

@@ -19,8 +19,8 @@ import java.util.Map;
 public class MKOfflineMap {
     public static final int TYPE_DOWNLOAD_UPDATE = 0;
     public static final int TYPE_NEW_OFFLINE = 6;
-    public static final int STEP_MILLIS = 200;
-    public static final int STEP_RATIO = 20;
+    private static final int STEP_MILLIS = 200;
+    private static final int STEP_RATIO = 20;
 
     private static final String[] PROVINCES = {
             "131|北京市", "289|上海市", "332|天津市", "132|重庆市", "2912|香港特别行政区", "2911|澳门特别行政区",
@@ -89,7 +89,6 @@ public class MKOfflineMap {
                 return false;
             }
             element.cityID = cityId;
-            element.cityName = city[1];
             element.geoPt = new LatLng(Double.parseDouble(city[2]), Double.parseDouble(city[3]));
             downloads.put(cityId, element);
         }

@@ -12,14 +12,6 @@ public class PoiInfo implements Parcelable {
     public String city;
     public LatLng location;
 
-    public PoiInfo() {
-    }
-
-    @Override
-    public String toString() {
-        return name + " (" + address + ", " + city + ")";
-    }
-
     @Override
     public int describeContents() {
         return 0;

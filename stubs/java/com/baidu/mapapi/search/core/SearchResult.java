@@ -7,8 +7,6 @@ public class SearchResult {
     public enum ERRORNO {
         NO_ERROR,
         RESULT_NOT_FOUND,
-        AMBIGUOUS_KEYWORD,
-        AMBIGUOUS_ROURE_ADDR,
-        NETWORK_ERROR
+        AMBIGUOUS_ROURE_ADDR
     }
 }

@@ -6,20 +6,14 @@ import android.os.Parcelable;
 
 public class VehicleInfo implements Parcelable {
     private final String title;
-    private final int passStationNum;
 
-    public VehicleInfo(String title, int passStationNum) {
+    public VehicleInfo(String title) {
         this.title = title;
-        this.passStationNum = passStationNum;
     }
 
     /** The line name, e.g. "3路". */
     public String getTitle() {
         return title;
-    }
-
-    public int getPassStationNum() {
-        return passStationNum;
     }
 
     @Override
@@ -30,13 +24,12 @@ public class VehicleInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
-        dest.writeInt(passStationNum);
     }
 
     public static final Creator<VehicleInfo> CREATOR = new Creator<VehicleInfo>() {
         @Override
         public VehicleInfo createFromParcel(Parcel in) {
-            return new VehicleInfo(in.readString(), in.readInt());
+            return new VehicleInfo(in.readString());
         }
 
         @Override

@@ -29,7 +29,7 @@ public class PoiSearch {
 
     /** False (and no answer) when the keyword is empty or the search was destroyed. */
     public boolean searchInCity(PoiCitySearchOption option) {
-        if (destroyed || option == null || option.keyword == null || option.keyword.trim().isEmpty()) {
+        if (destroyed || option.keyword == null || option.keyword.trim().isEmpty()) {
             return false;
         }
         String keyword = option.keyword.trim().toLowerCase(Locale.ROOT);
@@ -42,8 +42,8 @@ public class PoiSearch {
                 matches.add(poi);
             }
         }
-        int capacity = Math.max(1, option.pageCapacity);
-        int from = Math.max(0, option.pageNum) * capacity;
+        int capacity = option.pageCapacity;
+        int from = option.pageNum * capacity;
         List<PoiInfo> page = from < matches.size()
                 ? matches.subList(from, Math.min(matches.size(), from + capacity)) : new ArrayList<PoiInfo>();
         final PoiResult result = new PoiResult(page);

@@ -41,7 +41,7 @@ public class RoutePlanSearch {
     }
 
     public boolean transitSearch(TransitRoutePlanOption option) {
-        if (destroyed || option == null) {
+        if (destroyed) {
             return false;
         }
         final TransitRouteResult result = plan(option);
@@ -158,7 +158,7 @@ public class RoutePlanSearch {
             points.add(along(from, to, (double) i / stops));
         }
         return new TransitRouteLine.TransitStep("乘坐" + line + "路，经过" + stops + "站",
-                new VehicleInfo(line + "路", stops), points,
+                new VehicleInfo(line + "路"), points,
                 (int) Math.round(metres), WAIT_SECONDS + (int) Math.round(metres / speed));
     }
 

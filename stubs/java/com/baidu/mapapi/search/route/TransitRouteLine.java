@@ -105,14 +105,6 @@ public class TransitRouteLine implements Parcelable {
             return wayPoints;
         }
 
-        public int getDistance() {
-            return distance;
-        }
-
-        public int getDuration() {
-            return duration;
-        }
-
         @Override
         public String toString() {
             return instructions;

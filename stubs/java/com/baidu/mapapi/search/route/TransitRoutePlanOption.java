@@ -4,7 +4,6 @@ package com.baidu.mapapi.search.route;
 public class TransitRoutePlanOption {
     PlanNode from;
     PlanNode to;
-    String city;
     TransitPolicy policy = TransitPolicy.EBUS_TIME_FIRST;
 
     public enum TransitPolicy {
@@ -24,7 +23,6 @@ public class TransitRoutePlanOption {
     }
 
     public TransitRoutePlanOption city(String city) {
-        this.city = city;
         return this;
     }
 

@@ -34,11 +34,6 @@ public class RequestManager {
         return instance;
     }
 
-    public <T> void add(Context context, Request<T> request, HttpListener<T> listener, boolean canCancel,
-                        boolean isLoading) {
-        add(context, 0, request, listener, canCancel, null, isLoading);
-    }
-
     public <T> void add(Context context, int what, Request<T> request, HttpListener<T> listener, boolean canCancel,
                         boolean isLoading) {
         add(context, what, request, listener, canCancel, null, isLoading);
