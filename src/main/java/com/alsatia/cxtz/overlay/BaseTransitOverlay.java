@@ -13,7 +13,7 @@ import com.baidu.mapapi.search.route.TransitRouteLine;
 import com.alsatia.cxtz.R;
 
 /**
- * 公交换乘路线图层：起点和终点标注
+ * 公交换乘路线图层：起点、每一步和终点标注
  */
 public class BaseTransitOverlay implements BaiduMap.OnMarkerClickListener {
 
@@ -47,16 +47,24 @@ public class BaseTransitOverlay implements BaiduMap.OnMarkerClickListener {
             return;
         }
         addMarker(route.getStarting(), getStartMarkerIcon(), R.drawable.icon_taxi_start);
+        for (TransitRouteLine.TransitStep step : route.getAllStep()) {
+            if (step.getWayPoints() != null && !step.getWayPoints().isEmpty()) {
+                addMarker(step.getInstructions(), step.getWayPoints().get(0),
+                        BitmapDescriptorFactory.fromResource(R.drawable.icon_station_bus));
+            }
+        }
         addMarker(route.getTerminal(), getTerminalMarkerIcon(), R.drawable.icon_endnode);
     }
 
     private void addMarker(RouteNode node, BitmapDescriptor icon, int defaultIcon) {
         if (node != null && node.getLocation() != null) {
-            baiduMap.addOverlay(new MarkerOptions()
-                    .title(node.getTitle())
-                    .icon(icon != null ? icon : BitmapDescriptorFactory.fromResource(defaultIcon))
-                    .position(node.getLocation()));
+            addMarker(node.getTitle(), node.getLocation(),
+                    icon != null ? icon : BitmapDescriptorFactory.fromResource(defaultIcon));
         }
+    }
+
+    private void addMarker(String title, LatLng position, BitmapDescriptor icon) {
+        baiduMap.addOverlay(new MarkerOptions().title(title).icon(icon).position(position));
     }
 
     /**

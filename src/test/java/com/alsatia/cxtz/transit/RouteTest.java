@@ -16,16 +16,21 @@ import com.alsatia.cxtz.ui.activity.common.TransitPoiPickActivity;
 import com.alsatia.cxtz.ui.activity.common.TransitRouteMapActivity;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.route.PlanNode;
+import com.baidu.mapapi.search.route.TransitRouteLine;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,12 +63,26 @@ public class RouteTest extends AppTest {
         routes.findViewById(R.id.b_walk_route_tv).performClick();
         assertTrue(Screens.runUntil(() -> routeType(list, 0).contains("->"), 3000));
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.routeMap).performClick();
+        BaiduMap baiduMap = routeMap(list, 0);
+        List<Marker> markers = baiduMap.getMarkers();
+        List<TransitRouteLine.TransitStep> steps = ((TransitRouteLine) list.getAdapter().getItem(0)).getAllStep();
+        assertEquals(5, steps.size());
+        assertEquals(steps.size() + 2, markers.size());
+        for (int i = 0; i < steps.size(); i++) {
+            assertEquals(steps.get(i).getInstructions(), markers.get(i + 1).getTitle());
+            assertEquals(steps.get(i).getWayPoints().get(0), markers.get(i + 1).getPosition());
+        }
+        assertEquals(32.49, baiduMap.getMapStatus().target.latitude, 0.02);
+        List<Marker> other = routeMap(list, 2).getMarkers();
+        assertEquals(5, other.size());
+        assertNotEquals(markers.get(2).getTitle(), other.get(2).getTitle());
+    }
+
+    private static BaiduMap routeMap(ListView list, int position) {
+        list.getAdapter().getView(position, null, list).findViewById(R.id.routeMap).performClick();
         Activity map = Screens.open(Screens.nextStarted());
         assertEquals(TransitRouteMapActivity.class, map.getClass());
-        BaiduMap baiduMap = ((MapView) map.findViewById(R.id.mapView)).getMap();
-        assertEquals(2, baiduMap.getMarkers().size());
-        assertEquals(32.49, baiduMap.getMapStatus().target.latitude, 0.02);
+        return ((MapView) map.findViewById(R.id.mapView)).getMap();
     }
 
     @Test
