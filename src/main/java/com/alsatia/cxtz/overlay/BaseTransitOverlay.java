@@ -12,6 +12,8 @@ import com.baidu.mapapi.search.core.RouteNode;
 import com.baidu.mapapi.search.route.TransitRouteLine;
 import com.alsatia.cxtz.R;
 
+import java.util.List;
+
 /**
  * 公交换乘路线图层：起点、每一步和终点标注
  */
@@ -47,10 +49,11 @@ public class BaseTransitOverlay implements BaiduMap.OnMarkerClickListener {
             return;
         }
         addMarker(route.getStarting(), getStartMarkerIcon(), R.drawable.icon_taxi_start);
+        BitmapDescriptor stepIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_station_bus);
         for (TransitRouteLine.TransitStep step : route.getAllStep()) {
-            if (step.getWayPoints() != null && !step.getWayPoints().isEmpty()) {
-                addMarker(step.getInstructions(), step.getWayPoints().get(0),
-                        BitmapDescriptorFactory.fromResource(R.drawable.icon_station_bus));
+            List<LatLng> wayPoints = step.getWayPoints();
+            if (wayPoints != null && !wayPoints.isEmpty()) {
+                addMarker(step.getInstructions(), wayPoints.get(0), stepIcon);
             }
         }
         addMarker(route.getTerminal(), getTerminalMarkerIcon(), R.drawable.icon_endnode);
