@@ -228,7 +228,6 @@ public class Accounts {
         captchas.put(phone, c);
         Map<String, Object> obj = new LinkedHashMap<>();
         obj.put("serial", c.serial);
-        obj.put("captcha", c.code);
         return withObj(AppServer.ok("验证码已发送"), obj);
     }
 

@@ -37,13 +37,13 @@ abstract class AccountTest extends AppTest {
 
     /**
      * Types the phone and asks for a code; waits until the server has sent it and the app (the screen or fragment
-     * that keeps it) holds it too, since the app checks the typed code itself. Returns the code.
+     * that keeps it) holds its serial, which goes with the typed code for the server to check. Returns the code.
      */
     String askCode(Activity screen, Object holder, int phoneId, int buttonId, String phone) {
         type(screen, phoneId, phone);
         click(screen, buttonId);
         assertTrue(Screens.runUntil(() -> servers.app.accounts().captchaFor(phone) != null
-                && ReflectionHelpers.<String>getField(holder, "captcha") != null, 5000));
+                && ReflectionHelpers.<String>getField(holder, "serial") != null, 5000));
         return servers.app.accounts().captchaFor(phone);
     }
 

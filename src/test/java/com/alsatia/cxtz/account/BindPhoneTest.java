@@ -62,7 +62,7 @@ public class BindPhoneTest extends AccountTest {
         Activity bind = Screens.open(BoundPhoneActivity.class);
         type(bind, R.id.code_input, askCode(bind, NEW_PHONE) + "1");
         click(bind, R.id.btn_bound_phone_submit);
-        seeToast("验证码不正确！");
+        seeToast("验证码错误或已过期"); // the server checks the code; the app never sees it
         assertFalse(bind.isFinishing());
         type(bind, R.id.phone_input, "13900000000");
         click(bind, R.id.get_code_button);

@@ -43,7 +43,7 @@ public class ForgotPasswordTest extends AccountTest {
         type(forgot, R.id.et_captcha, code.equals("000000") ? "111111" : "000000");
         type(forgot, R.id.et_new_pwd, "newpw7");
         click(forgot, R.id.btn_submit);
-        seeToast("验证码不正确！");
+        seeToast("验证码错误或已过期"); // the server checks the code; the app never sees it
         assertFalse(forgot.isFinishing());
 
         forgot = fromLogin(R.id.btn_forgot_password);

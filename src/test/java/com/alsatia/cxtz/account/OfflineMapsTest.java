@@ -41,9 +41,12 @@ public class OfflineMapsTest extends AccountTest {
         list.performItemClick(null, row, row);
         seeToast("开始下载泰州市地图");
         assertTrue(Screens.runUntil(() -> status(list, row).startsWith("正在下载："), 5000));
+        list.performItemClick(null, row - 1, row - 1); // a second city while the first downloads
+        seeToast("开始下载镇江市地图");
         list.performItemClick(null, row, row);
         seeToast("泰州市地图正在下载中...");
         assertTrue(Screens.runUntil(() -> "已下载".equals(status(list, row)), 5000));
+        assertTrue(Screens.runUntil(() -> "已下载".equals(status(list, row - 1)), 5000));
 
         list.performItemClick(null, row, row);
         Activity map = Screens.follow(1000);

@@ -50,7 +50,7 @@ public class RegisterTest extends AccountTest {
         type(register, R.id.et_register_pwd, "pass88");
         type(register, R.id.et_register_nickname, "海陵人");
         click(register, R.id.btn_register_submit);
-        seeToast("验证码不正确！");
+        seeToast("验证码错误或已过期"); // the server checks the code; the app never sees it
         assertFalse(register.isFinishing());
 
         type(register, R.id.et_register_phone, AppServer.SEED_PHONE);

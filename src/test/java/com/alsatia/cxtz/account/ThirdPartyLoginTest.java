@@ -24,10 +24,7 @@ public class ThirdPartyLoginTest extends AccountTest {
 
         preferences().clearUserInfo();
         login = Screens.open(LoginActivity.class);
-        click(login, R.id.btn_auth_wechat); // still authorised: this tap only signs out of WeChat
-        Screens.runUntil(() -> false, 300);
-        assertNull(Screens.nextStarted());
-        click(login, R.id.btn_auth_wechat);
+        click(login, R.id.btn_auth_wechat); // still authorised: signs out of WeChat and in again
         assertEquals(MainActivity.class, Screens.follow(5000).getClass());
         assertEquals(userId, preferences().getString("userId", null));
         assertEquals("1", preferences().getString("gender", null));

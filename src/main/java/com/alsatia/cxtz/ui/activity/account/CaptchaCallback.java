@@ -25,7 +25,6 @@ class CaptchaCallback implements HttpListener<JSONObject> {
         if (TextUtils.equals("1", status)) {
             JSONObject object = response.get().optJSONObject("obj");
             activity.serial = object.optString("serial");
-            activity.captcha = object.optString("captcha");
         } else {
             String describe = response.get().optString("describe");
             ToastUtils.show(activity.self, StringUtils.isEmpty(describe) ? "获取验证码失败！" : describe);
@@ -35,5 +34,7 @@ class CaptchaCallback implements HttpListener<JSONObject> {
 
     @Override
     public void onFailed(int what, String error, Object tag, Exception exception, int responseCode, long networkMillis) {
+        ToastUtils.show(activity.self, "获取验证码失败！");
+        activity.countDownTimer.resetButton();
     }
 }

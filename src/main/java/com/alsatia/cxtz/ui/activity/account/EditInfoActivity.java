@@ -86,7 +86,7 @@ public class EditInfoActivity extends BaseActivity {
         gender = Preferences.getInstance(this).getString("gender", "0");
         String userIcon = Preferences.getInstance(this).getString("userIcon", null);
         if (!StringUtils.isEmpty(userIcon)) {
-            if (userIcon.contains("http://"))
+            if (userIcon.contains("http://") || userIcon.contains("https://"))
                 ImageLoaderHelper.getInstance().displayImage(userIcon, avatar);
             else
                 ImageLoaderHelper.getInstance().displayImage(UrlBuilder.concat("http://pic.example/", userIcon), avatar);

@@ -1,7 +1,6 @@
 package com.alsatia.cxtz.ui.activity.account;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,14 +24,13 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
     private Button captchaButton;
     private EditText newPasswordInput;
 
-    String serial, captcha;
+    String serial;
     CodeCountDownTimer countDownTimer;
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_get_captcha:
-                countDownTimer.start();
                 sendCaptcha();
                 break;
             case R.id.btn_submit:
@@ -51,6 +49,7 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
             ToastUtils.show(self, "手机号码格式不正确！");
             return;
         }
+        countDownTimer.start();
         Request request = NoHttp.createJsonObjectRequest(SmsUrl.buildUrl("captcha"), RequestMethod.POST);
         request.add("phone", phone);
         request.add("isregister", "2");
@@ -72,10 +71,6 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
             ToastUtils.show(self, "请输入验证码！");
             return;
         }
-        if (!TextUtils.equals(captcha, captchaCode)) {
-            ToastUtils.show(self, "验证码不正确！");
-            return;
-        }
         String password = newPasswordInput.getText().toString().trim();
         if (StringUtils.isEmpty(password)) {
             ToastUtils.show(self, "请输入新密码！");
@@ -94,7 +89,7 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
         Request request = NoHttp.createJsonObjectRequest(SmsUrl.buildUrl("resetpwd"), RequestMethod.POST);
         request.add("phone", phone);
         request.add("serial", serial);
-        request.add("captcha", captcha);
+        request.add("captcha", captchaCode);
         request.add("pwd", password);
         // R-重置密码
         request.add("type", "R");

@@ -35,11 +35,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (platform != null) {
             if (platform.isAuthValid()) {
                 platform.removeAccount(true);
-            } else {
-                platform.SSOSetting(true);
-                platform.setPlatformActionListener(new ShareLoginListener(this));
-                platform.showUser(null);
             }
+            platform.SSOSetting(true);
+            platform.setPlatformActionListener(new ShareLoginListener(this));
+            platform.showUser(null);
         }
     }
 

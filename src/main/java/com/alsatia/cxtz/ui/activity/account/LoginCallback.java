@@ -53,6 +53,6 @@ class LoginCallback implements HttpListener<String> {
 
     @Override
     public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-        // ignored
+        ToastUtils.show(activity.self, "登录失败！");
     }
 }

@@ -61,6 +61,6 @@ class ThirdPartyLoginCallback implements HttpListener<String> {
 
     @Override
     public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-        // ignored
+        ToastUtils.show(activity.self, "登录失败！");
     }
 }

@@ -50,6 +50,6 @@ class ThirdPartyRegisterCallback implements HttpListener<JSONObject> {
 
     @Override
     public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
-        // ignored
+        ToastUtils.show(activity.self, "注册失败！");
     }
 }

@@ -41,6 +41,6 @@ class BindPhoneCallback implements HttpListener<JSONObject> {
 
     @Override
     public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+        ToastUtils.show(activity.self, "手机号绑定失败！");
     }
 }

@@ -1,7 +1,6 @@
 package com.alsatia.cxtz.ui.activity.my;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,9 +25,8 @@ public class BoundPhoneActivity extends BaseActivity implements View.OnClickList
     private EditText captchaInput;
     private Button captchaButton;
 
-    private CodeCountDownTimer countDownTimer;
+    CodeCountDownTimer countDownTimer;
     String serial; // 串号
-    String captcha; // 验证码
 
     /**
      * 请求验证码
@@ -40,6 +38,7 @@ public class BoundPhoneActivity extends BaseActivity implements View.OnClickList
         } else if (!StringUtils.isPhoneNumber(phone)) {
             ToastUtils.show(self, "手机号码格式不正确！");
         } else {
+            countDownTimer.start();
             Request request = NoHttp.createJsonObjectRequest(SmsUrl.buildUrl("captcha"), RequestMethod.POST);
             request.add("phone", phone);
             request.add("isregister", "1");
@@ -60,14 +59,12 @@ public class BoundPhoneActivity extends BaseActivity implements View.OnClickList
             String code = captchaInput.getText().toString();
             if (StringUtils.isEmpty(code)) {
                 ToastUtils.show(self, "请输入验证码！");
-            } else if (!TextUtils.equals(captcha, code)) {
-                ToastUtils.show(self, "验证码不正确！");
             } else {
                 Request request = NoHttp.createJsonObjectRequest(SmsUrl.buildUrl("bandphone"), RequestMethod.POST);
                 request.add("userid", Preferences.getInstance(this).getString("userId", null));
                 request.add("phone", phone);
                 request.add("serial", serial);
-                request.add("captcha", captcha);
+                request.add("captcha", code);
                 RequestManager.getInstance().add(this, 136, request, new BindPhoneCallback(this, phone), true, true);
             }
         }
@@ -112,7 +109,6 @@ public class BoundPhoneActivity extends BaseActivity implements View.OnClickList
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.get_code_button:
-                countDownTimer.start();
                 requestCaptcha();
                 break;
             case R.id.btn_bound_phone_submit:

@@ -29,7 +29,7 @@ class DeleteFavoriteCallback implements HttpListener<String> {
             Type type = new ObjectResponseTypeToken(this).getType();
             ResponseBean<Object> bean = (ResponseBean<Object>) JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(bean.status, "1")) {
-                listener.adapter.list.remove(listener.position);
+                listener.adapter.list.remove(listener.bean);
                 listener.adapter.notifyDataSetChanged();
             } else {
                 ToastUtils.show(listener.view.getContext(), "删除失败");

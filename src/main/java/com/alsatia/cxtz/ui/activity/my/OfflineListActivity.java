@@ -1,6 +1,7 @@
 package com.alsatia.cxtz.ui.activity.my;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -112,6 +113,7 @@ public class OfflineListActivity extends BaseActivity implements MKOfflineMapLis
             offlineMap.destroy();
             offlineMap = null;
         }
+        executor.shutdown();
     }
 
     /**
@@ -122,15 +124,21 @@ public class OfflineListActivity extends BaseActivity implements MKOfflineMapLis
         switch (type) {
             case MKOfflineMap.TYPE_DOWNLOAD_UPDATE: {
                 MKOLUpdateElement update = offlineMap.getUpdateInfo(state);
-                if (update != null && currentItem != null) {
+                Map<String, String> cityItem = null; // 正在下载的城市所在行，state 为城市 ID
+                for (Map<String, String> item : mapItems) {
+                    if (TextUtils.equals(String.valueOf(state), item.get("cityId"))) {
+                        cityItem = item;
+                    }
+                }
+                if (update != null && cityItem != null) {
                     if (update.ratio < 100) {
-                        currentItem.put("status", "0");
-                        currentItem.put("statusName", "正在下载：" + update.ratio + "%");
+                        cityItem.put("status", "0");
+                        cityItem.put("statusName", "正在下载：" + update.ratio + "%");
                     } else {
-                        currentItem.put("status", "1");
-                        currentItem.put("statusName", "已下载");
-                        currentItem.put("lng", "" + update.geoPt.longitude);
-                        currentItem.put("lat", "" + update.geoPt.latitude);
+                        cityItem.put("status", "1");
+                        cityItem.put("statusName", "已下载");
+                        cityItem.put("lng", "" + update.geoPt.longitude);
+                        cityItem.put("lat", "" + update.geoPt.latitude);
                     }
                     adapter.notifyDataSetChanged();
                 }

@@ -26,16 +26,17 @@ class VerifyCodeCallback implements HttpListener<JSONObject> {
             if (TextUtils.equals("1", response.get().optString("status"))) {
                 JSONObject json = response.get().optJSONObject("obj");
                 activity.serial = json.optString("serial");
-                activity.captcha = json.optString("captcha");
             } else {
                 String describe = response.get().optString("describe");
                 ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) describe) ? "获取验证码失败！" : describe);
+                activity.countDownTimer.resetButton();
             }
         }
     }
 
     @Override
     public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-
+        ToastUtils.show(activity.self, "获取验证码失败！");
+        activity.countDownTimer.resetButton();
     }
 }

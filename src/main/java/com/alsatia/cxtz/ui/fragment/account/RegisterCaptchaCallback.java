@@ -28,7 +28,6 @@ class RegisterCaptchaCallback implements HttpListener<JSONObject> {
         if (body != null && TextUtils.equals("1", body.optString("status")) && body.optJSONObject("obj") != null) {
             JSONObject object = body.optJSONObject("obj");
             fragment.serial = object.optString("serial");
-            fragment.captcha = object.optString("captcha");
         } else {
             String describe = body == null ? null : body.optString("describe");
             ToastUtils.show(fragment.getActivity(), StringUtils.isEmpty(describe) ? "获取验证码失败！" : describe);

@@ -1,7 +1,6 @@
 package com.alsatia.cxtz.ui.fragment.account;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -35,7 +34,7 @@ public class RegisterFragment1 extends BaseFragment implements View.OnClickListe
     private EditText nicknameInput;
     private RadioGroup genderGroup;
 
-    String serial, captcha;
+    String serial;
     CodeCountDownTimer countDownTimer;
 
     public static RegisterFragment1 newInstance() {
@@ -123,10 +122,6 @@ public class RegisterFragment1 extends BaseFragment implements View.OnClickListe
             ToastUtils.show(getActivity(), "请输入验证码！");
             return;
         }
-        if (!TextUtils.equals(captcha, captchaCode)) {
-            ToastUtils.show(getActivity(), "验证码不正确！");
-            return;
-        }
         String password = passwordInput.getText().toString().trim();
         if (StringUtils.isEmpty(password)) {
             ToastUtils.show(getActivity(), "请输入密码！");
@@ -154,7 +149,7 @@ public class RegisterFragment1 extends BaseFragment implements View.OnClickListe
         Request<JSONObject> request = NoHttp.createJsonObjectRequest(SmsUrl.buildUrl("register"), RequestMethod.POST);
         request.add("loginname", phone);
         request.add("serial", serial);
-        request.add("captcha", captcha);
+        request.add("captcha", captchaCode);
         request.add("pwd", password);
         request.add("nickname", nickname);
         // 性别 0-男 1-女

@@ -66,7 +66,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
         String iconUrl = userStore.getString("userIcon", "");
         if (!StringUtils.isEmpty((CharSequence) iconUrl)) {
-            if (iconUrl.contains("http://")) {
+            if (iconUrl.contains("http://") || iconUrl.contains("https://")) {
                 ImageLoaderHelper.getInstance().displayImage(iconUrl, avatarView, R.mipmap.avatar_default, R.mipmap.avatar_default, R.mipmap.avatar_default);
             } else {
                 ImageLoaderHelper.getInstance().displayImage(UrlBuilder.concat("http://pic.example/", iconUrl), avatarView, R.mipmap.avatar_default, R.mipmap.avatar_default, R.mipmap.avatar_default);
@@ -111,6 +111,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             case R.id.offline_packages:
                 openActivity(OfflineListActivity.class);
                 break;
+            case R.id.more_phone:
             case R.id.phone_value:
 
 

@@ -27,7 +27,7 @@ class UserInfoReceiver extends BroadcastReceiver {
 
         String iconUrl = fragment.userStore.getString("userIcon", "");
         if (!StringUtils.isEmpty((CharSequence) iconUrl)) {
-            if (iconUrl.contains("http://")) {
+            if (iconUrl.contains("http://") || iconUrl.contains("https://")) {
                 ImageLoaderHelper.getInstance().displayImage(iconUrl, fragment.avatarView, R.mipmap.avatar_default, R.mipmap.avatar_default, R.mipmap.avatar_default);
             } else {
                 ImageLoaderHelper.getInstance().displayImage(UrlBuilder.concat("http://pic.example/", iconUrl), fragment.avatarView, R.mipmap.avatar_default, R.mipmap.avatar_default, R.mipmap.avatar_default);
