@@ -29,7 +29,9 @@ public class SocketHandlerThread extends Thread {
     void send(ByteBuffer byteBuffer) {
         if (this.channel != null && this.channel.isConnected()) {
             try {
-                this.channel.write(byteBuffer);
+                while (byteBuffer.hasRemaining()) {
+                    this.channel.write(byteBuffer);
+                }
                 return;
             } catch (IOException e) {
                 Log.e("TaxiSocketHandler", "", e);
@@ -202,7 +204,9 @@ public class SocketHandlerThread extends Thread {
             }
         } catch (IOException e2) {
             Log.e("TaxiSocketHandler", "", e2);
-            this.handler.post(new IoErrorRunnable(this, e2));
+            if (!isStopped()) {
+                this.handler.post(new IoErrorRunnable(this, e2));
+            }
         } finally {
             shutdown();
         }

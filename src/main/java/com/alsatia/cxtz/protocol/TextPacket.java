@@ -19,7 +19,7 @@ public class TextPacket implements Encodable {
         buffer.get(content);
 
         try {
-            if (content[content.length - 1] == 0) {
+            if (content.length > 0 && content[content.length - 1] == 0) {
                 packet.text = new String(content, 0, content.length - 1, "GBK");
             } else {
                 packet.text = new String(content, "GBK");

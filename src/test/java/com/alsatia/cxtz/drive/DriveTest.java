@@ -14,6 +14,7 @@ import com.alsatia.cxtz.server.Screens;
 import com.alsatia.cxtz.ui.activity.MainActivity;
 import com.alsatia.cxtz.ui.activity.drive.DriveGuideActivity;
 import com.alsatia.cxtz.ui.activity.drive.PickNodeActivity;
+import com.alsatia.cxtz.ui.fragment.drive.DriveFragment;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.baidu.navisdk.adapter.BaiduNaviManager;
@@ -79,6 +80,11 @@ public class DriveTest extends AppTest {
         Location mine = shadowOf(pick).getResultIntent().getParcelableExtra("extra_pick_node");
         assertEquals("江苏省泰州市海陵区凤凰西路", mine.getAddress());
         assertEquals(1, shadowOf(pick).getResultIntent().getIntExtra("extra_type_pick_node", 0));
+
+        System.setProperty("location.type", "62"); // a failed fix other than a server error
+        pick = (PickNodeActivity) Screens.open(intent);
+        search(pick, "泰州");
+        assertEquals(10, rows(pick).getCount()); // no 我的位置 row
     }
 
     @Test
@@ -88,6 +94,13 @@ public class DriveTest extends AppTest {
         ShadowToast.reset();
         main.findViewById(R.id.drive_nav_btn).performClick();
         assertEquals(main.getString(R.string.get_loc_failed_hint), ShadowToast.getTextOfLatestToast());
+        DriveFragment drive = (DriveFragment) main.getSupportFragmentManager().findFragmentByTag("drive");
+        main.findViewById(R.id.home_tab_radio).performClick(); // another tab: the drive tab stops locating
+        Screens.runUntil(() -> false, 200);
+        assertFalse(drive.locationClient.isStarted());
+        main.findViewById(R.id.finance_tab_radio).performClick();
+        Screens.runUntil(() -> false, 200);
+        assertTrue(drive.locationClient.isStarted());
         ((TextView) main.findViewById(R.id.drive_address_start)).setText("泰州站");
         main.findViewById(R.id.drive_nav_btn).performClick();
         assertEquals(main.getString(R.string.get_start_loction_failed), ShadowToast.getTextOfLatestToast());

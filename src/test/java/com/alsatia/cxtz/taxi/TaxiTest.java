@@ -8,25 +8,31 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alsatia.cxtz.AppTest;
+import com.alsatia.cxtz.MyApplication;
 import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.protocol.SocketHandlerThread;
+import com.alsatia.cxtz.protocol.TextPacket;
 import com.alsatia.cxtz.server.Screens;
 import com.alsatia.cxtz.server.TaxiCodec;
 import com.alsatia.cxtz.server.TaxiServer;
 import com.alsatia.cxtz.ui.activity.MainActivity;
 import com.alsatia.cxtz.ui.activity.common.TaxiActivity;
 import com.alsatia.cxtz.ui.activity.common.TaxiTakingShowActivity;
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -106,6 +112,27 @@ public class TaxiTest extends AppTest {
         shadowOf(taxi.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(Screens.runUntil(() -> client(taxi).isReady(), 5000));
         assertEquals(2, servers.taxi.received(TaxiCodec.LOGIN));
+        assertEquals("", TextPacket.decode(new TextPacket().encode()).text); // a reply with no text
+    }
+
+    @Test
+    public void theScreenLocatesOnlyWhileShownAndClosesItsConnectionWhenLeft() throws Exception {
+        System.setProperty("location.type", "167"); // no fix yet: the screen goes on locating
+        ActivityController<TaxiActivity> screen = Robolectric.buildActivity(TaxiActivity.class).setup();
+        TaxiActivity taxi = screen.get();
+        SocketHandlerThread socket = client(taxi);
+        assertTrue(Screens.runUntil(socket::isReady, 5000));
+        LocationClient device = ReflectionHelpers.getField(((MyApplication) taxi.getApplication()).locationService, "client");
+        screen.pause().stop();
+        assertFalse(device.isStarted());
+        screen.restart().resume();
+        assertTrue(device.isStarted());
+
+        screen.pause().stop().destroy();
+        assertFalse(device.isStarted());
+        assertTrue(ReflectionHelpers.<List<?>>getField(device, "listeners").isEmpty());
+        socket.join(5000);
+        assertFalse(socket.isAlive());
     }
 
     @Test

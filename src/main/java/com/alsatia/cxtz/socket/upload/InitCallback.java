@@ -19,7 +19,8 @@ class InitCallback implements com.tonghz.android.net.http.HttpListener<JSONObjec
     @Override
     public void onSucceed(int i, Response<JSONObject> response) {
         com.tonghz.android.util.LogUtils.log(FileUploader.TAG, "初始化文件服务器返回的数据：" + response);
-        String fileName = response.get().optJSONObject("conclusion").optString("fileName");
+        JSONObject conclusion = response.get().optJSONObject("conclusion");
+        String fileName = conclusion == null ? null : conclusion.optString("fileName");
         if (StringUtils.isEmpty((CharSequence) fileName)) {
             com.tonghz.android.widgets.ToastUtils.show(this.uploader.context, "初始化文件服务器失败！");
         } else {

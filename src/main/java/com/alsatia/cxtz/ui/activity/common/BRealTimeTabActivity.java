@@ -29,13 +29,13 @@ public class BRealTimeTabActivity extends BaseActivity {
     EndStationFragment endStationFragment;
 
     void setTabSelected(TextView target, TextView another) {
-        target.setTextColor(getResources().getColor(2131427391));
-        target.setBackgroundResource(2130837615);
-        target.setCompoundDrawablesWithIntrinsicBounds(2130837634, 0, 0, 0);
+        target.setTextColor(getResources().getColor(R.color.tab_text_selected));
+        target.setBackgroundResource(R.drawable.tab_selected_bg);
+        target.setCompoundDrawablesWithIntrinsicBounds(R.drawable.tab_icon_selected, 0, 0, 0);
 
-        another.setTextColor(getResources().getColor(2131427352));
+        another.setTextColor(getResources().getColor(R.color.tab_text_normal));
         another.setBackgroundResource(0);
-        another.setCompoundDrawablesWithIntrinsicBounds(2130837635, 0, 0, 0);
+        another.setCompoundDrawablesWithIntrinsicBounds(R.drawable.tab_icon_normal, 0, 0, 0);
     }
 
     private void loadStationList() {
@@ -68,7 +68,7 @@ public class BRealTimeTabActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setTitleResId(2131099784);
+        setTitleResId(R.string.title_real_time_bus);
         setupNavigation();
     }
 
@@ -90,6 +90,6 @@ public class BRealTimeTabActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968633);
+        setContentView(R.layout.activity_b_real_time_tab);
     }
 }

@@ -117,11 +117,11 @@ public class BTransferTabActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setTabSelected(TextView target, TextView another1, TextView another2) {
-        target.setTextColor(getResources().getColor(2131427391));
-        target.setBackgroundResource(2130837615);
-        another1.setTextColor(getResources().getColor(2131427352));
+        target.setTextColor(getResources().getColor(R.color.tab_text_selected));
+        target.setBackgroundResource(R.drawable.tab_selected_bg);
+        another1.setTextColor(getResources().getColor(R.color.tab_text_normal));
         another1.setBackgroundResource(0);
-        another2.setTextColor(getResources().getColor(2131427352));
+        another2.setTextColor(getResources().getColor(R.color.tab_text_normal));
         another2.setBackgroundResource(0);
     }
 
@@ -138,7 +138,7 @@ public class BTransferTabActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData() {
-        setTitleResId(2131099903);
+        setTitleResId(R.string.title_transfer_routes);
         setupNavigation();
 
         startNode = getIntent().getParcelableExtra("StartNode");
@@ -184,7 +184,7 @@ public class BTransferTabActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         routeSearch = RoutePlanSearch.newInstance();
         routeSearch.setOnGetRoutePlanResultListener(this);
-        setContentView(2130968626);
+        setContentView(R.layout.activity_b_transfer_tab);
     }
 
     @Override

@@ -42,6 +42,6 @@ public class BTravelTabActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968627);
+        setContentView(R.layout.activity_b_travel_tab);
     }
 }

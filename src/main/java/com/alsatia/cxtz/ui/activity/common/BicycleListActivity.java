@@ -49,7 +49,7 @@ public class BicycleListActivity extends ListBaseActivity implements View.OnClic
     @Override
     protected void initData() {
         super.initData();
-        setTitleResId(2131099682);
+        setTitleResId(R.string.activity_bicycle_title);
         setupNavigation();
         bicycleAdapter = new BicycleAdapter(this);
         listView.setAdapter(bicycleAdapter);
@@ -74,7 +74,7 @@ public class BicycleListActivity extends ListBaseActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968618);
+        setContentView(R.layout.activity_bicycle_list);
     }
 
     @Override

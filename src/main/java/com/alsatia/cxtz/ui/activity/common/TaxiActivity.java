@@ -215,9 +215,13 @@ public class TaxiActivity extends BaseActivity implements SocketCallback {
         super.onDestroy();
 
         if (locationService != null) {
-            locationService.removeDefaultListener();
-            locationService.start();
+            locationService.removeListener(serviceListener);
+            locationService.stop();
             locationService = null;
+        }
+
+        if (taxiClient != null) {
+            taxiClient.shutdown();
         }
 
         if (baiduMap != null) {
@@ -249,8 +253,17 @@ public class TaxiActivity extends BaseActivity implements SocketCallback {
     @Override
     protected void onStop() {
         super.onStop();
-        if (locationService != null) {
+        // 尚未定位成功时停止定位，回到前台再继续
+        if (locationService != null && currentLocation == null) {
             locationService.removeDefaultListener();
+            locationService.stop();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (locationService != null && currentLocation == null) {
             locationService.start();
         }
     }

@@ -12,6 +12,9 @@ class TaxiStartRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isDestroyed()) {
+            return;
+        }
         activity.taxiClient = new SocketHandlerThread(activity);
         activity.taxiClient.start();
     }

@@ -80,7 +80,7 @@ public class DriveGuideActivity extends Activity {
     protected void onResume() {
         BNRouteGuideManager.getInstance().onResume();
         super.onResume();
-        if (handler != null) handler.sendEmptyMessageAtTime(1, 2000);
+        if (handler != null) handler.sendEmptyMessageDelayed(1, 2000);
     }
 
     @Override

@@ -185,7 +185,7 @@ public class PickNodeActivity extends BaseActivity implements View.OnClickListen
             if (resultPoiList == null || resultPoiList.isEmpty()) {
                 ToastUtils.show(this, R.string.search_failed_tip);
             } else {
-                if (myLocationPoi != null) {
+                if (myLocationPoi != null && pageNum == 0) {
                     resultPoiList.add(0, myLocationPoi);
                 }
                 resultAdapter.updateData(false, resultPoiList);
@@ -220,7 +220,8 @@ public class PickNodeActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
-        if (bdLocation.getLocType() != BDLocation.TypeServerError) {
+        int locType = bdLocation.getLocType();
+        if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation || locType == BDLocation.TypeOffLineLocation) {
             LogUtils.info("PickNodeActivity", String.format("Location Success! City = %s, City Code = %s, Latitude = %s, Longitude = %s",
                     bdLocation.getCity(), bdLocation.getCityCode(), bdLocation.getLatitude(), bdLocation.getLongitude()));
             if (myLocationPoi == null) {

@@ -43,8 +43,8 @@ class EndStationBusToStationCallback implements HttpListener<String> {
                         itemView.findViewById(R.id.end_battery_lab).setVisibility(View.VISIBLE);
                         itemView.findViewById(R.id.end_battery_tip).setVisibility(View.GONE);
                         ((TextView) itemView.findViewById(R.id.end_battery)).setText(bean.ForeCastInfo1);
-                        ((TextView) itemView.findViewById(2131493053)).setText(bean.BusName);
-                        ((TextView) itemView.findViewById(2131493054)).setText(bean.ForeCastInfo2);
+                        ((TextView) itemView.findViewById(R.id.forecast_bus_name)).setText(bean.BusName);
+                        ((TextView) itemView.findViewById(R.id.forecast_info2)).setText(bean.ForeCastInfo2);
                     }
                 }
             } else {

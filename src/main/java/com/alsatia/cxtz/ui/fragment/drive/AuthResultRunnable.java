@@ -1,6 +1,7 @@
 package com.alsatia.cxtz.ui.fragment.drive;
 
 import com.tonghz.android.widgets.ToastUtils;
+import com.alsatia.cxtz.R;
 
 class AuthResultRunnable implements Runnable {
 
@@ -14,6 +15,6 @@ class AuthResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        ToastUtils.show(outer.fragment.getContext(), outer.fragment.getString(2131099679) + this.message, 1);
+        ToastUtils.show(outer.fragment.getContext(), outer.fragment.getString(R.string.nav_auth_failed) + this.message, 1);
     }
 }

@@ -174,6 +174,23 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // 尚未定位成功时继续定位
+        if (locationClient != null && currentLocation == null) {
+            locationClient.start();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
+    }
+
+    @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
         if (hasFocus) {

@@ -14,7 +14,7 @@ class DriveNaviInitListener implements BaiduNaviManager.NaviInitListener {
 
     @Override
     public void onAuthResult(int status, String msg) {
-        if (status != 0) {
+        if (status != 0 && fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new AuthResultRunnable(this, msg));
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.baidu.navisdk.adapter.BaiduNaviManager;
 import com.tonghz.android.widgets.ToastUtils;
+import com.alsatia.cxtz.R;
 import com.alsatia.cxtz.ui.activity.drive.DriveGuideActivity;
 
 public class RoutePlanCallback implements BaiduNaviManager.RoutePlanListener {
@@ -19,7 +20,7 @@ public class RoutePlanCallback implements BaiduNaviManager.RoutePlanListener {
 
     @Override
     public void onJumpToNavigator() {
-        ToastUtils.show(fragment.getContext(), 2131099804);
+        ToastUtils.show(fragment.getContext(), R.string.route_plan_success);
 
         Intent intent = new Intent(fragment.getContext(), DriveGuideActivity.class);
         Bundle bundle = new Bundle();
@@ -30,6 +31,6 @@ public class RoutePlanCallback implements BaiduNaviManager.RoutePlanListener {
 
     @Override
     public void onRoutePlanFailed() {
-        ToastUtils.show(fragment.getContext(), 2131099803);
+        ToastUtils.show(fragment.getContext(), R.string.route_plan_failed);
     }
 }
