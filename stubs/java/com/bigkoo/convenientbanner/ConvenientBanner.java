@@ -40,6 +40,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     };
     private List<T> pages;
     private long turningMillis;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,6 +55,23 @@ public class ConvenientBanner<T> extends FrameLayout {
             @Override
             public void onPageSelected(int position) {
                 markIndicator(position);
+                if (pageListener != null) {
+                    pageListener.onPageSelected(position);
+                }
+            }
+
+            @Override
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
+                if (pageListener != null) {
+                    pageListener.onPageScrolled(position, offset, offsetPixels);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                if (pageListener != null) {
+                    pageListener.onPageScrollStateChanged(state);
+                }
             }
         });
     }
@@ -101,6 +119,12 @@ public class ConvenientBanner<T> extends FrameLayout {
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         indicator.setLayoutParams(params);
+        return this;
+    }
+
+    /** Told of page changes besides the indicator. */
+    public ConvenientBanner<T> setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        pageListener = listener;
         return this;
     }
 

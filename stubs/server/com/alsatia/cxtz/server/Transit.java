@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.function.BiPredicate;
 
 /**
- * Bus lines run in two directions: segment 0 is the station list of the seed, segment 1 the same
- * stations reversed, with their own ids (SegmentID = RouteID + "1" / "2", StationID = SegmentID + "01".."nn").
+ * Bus lines run in two directions (a one-way line in the first only): segment 0 is the station list of the
+ * seed, segment 1 the same stations reversed, with their own ids (SegmentID = RouteID + "1" / "2", StationID = SegmentID + "01".."nn").
  * A bus stands at a position on a segment: a whole number is a station, 2.4 is 40 % of the way from the
  * third station to the fourth.
  */
@@ -24,6 +24,7 @@ public class Transit {
 
     static final class Line {
         String id, name, price, first, last;
+        boolean oneWay;
         List<String> stations = new ArrayList<>();
 
         int n() {
@@ -157,7 +158,7 @@ public class Transit {
             m.put("RouteID", line.id);
             m.put("RouteName", line.name);
             List<Map<String, Object>> segments = new ArrayList<>();
-            for (int s = 0; s < 2; s++) {
+            for (int s = 0; s < (line.oneWay ? 1 : 2); s++) {
                 Map<String, Object> seg = new LinkedHashMap<>();
                 seg.put("SegmentID", line.segmentId(s));
                 seg.put("SegmentName", line.segmentName(s));

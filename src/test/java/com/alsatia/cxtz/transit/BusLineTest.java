@@ -22,13 +22,16 @@ import com.alsatia.cxtz.ui.activity.common.BTravelTabActivity;
 import com.baoyz.actionsheet.ActionSheet;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +44,7 @@ public class BusLineTest extends AppTest {
     public void searchFillsTheListAndSuggestionsAndAChosenLineOpensItsDetail() {
         Activity travel = Screens.open(BTravelTabActivity.class);
         ListView lines = travel.findViewById(R.id.lvBusLineList);
-        assertTrue(Screens.runUntil(() -> lines.getCount() == 4, 5000));
+        assertTrue(Screens.runUntil(() -> lines.getCount() == 5, 5000));
         assertEquals("1路", ((TextView) lines.getAdapter().getView(0, null, lines).findViewById(R.id.tvLineName)).getText());
 
         AutoCompleteTextView input = travel.findViewById(R.id.actvBusLine);
@@ -65,10 +68,10 @@ public class BusLineTest extends AppTest {
     public void laterVisitsReadTheCachedLines() {
         Activity first = Screens.open(BTravelTabActivity.class);
         ListView lines = first.findViewById(R.id.lvBusLineList);
-        assertTrue(Screens.runUntil(() -> lines.getCount() == 4, 5000));
+        assertTrue(Screens.runUntil(() -> lines.getCount() == 5, 5000));
         servers.app.stop();
         Activity later = Screens.open(BTravelTabActivity.class);
-        assertEquals(4, ((ListView) later.findViewById(R.id.lvBusLineList)).getCount());
+        assertEquals(5, ((ListView) later.findViewById(R.id.lvBusLineList)).getCount());
     }
 
     @Test
@@ -79,6 +82,7 @@ public class BusLineTest extends AppTest {
         ListView end = stations(detail, 1);
         assertEquals(9, start.getAdapter().getCount());
         assertEquals("天德湖公园", name(end, 0));
+        assertEquals("12", ((Map<?, ?>) end.getAdapter().getItem(0)).get("SegmentID")); // the reverse segment's
         assertTrue(Screens.runUntil(() -> marked(start).equals(List.of("坡子街", "泰州中学")), 3000));
         assertTrue(Screens.runUntil(() -> marked(end).equals(List.of("泰州中学")), 3000));
 
@@ -96,6 +100,29 @@ public class BusLineTest extends AppTest {
         assertEquals(List.of("坡子街", "泰州中学"), marked(start));
         nextPoll(polls(detail));
         assertTrue(Screens.runUntil(() -> marked(start).equals(List.of("泰州中学", "泰州市政府")), 3000));
+    }
+
+    @Test
+    public void pollingStopsWhileTheScreenIsAwayAndGoesOnWhenItReturns() {
+        ActivityController<BRealTimeTabActivity> screen = Robolectric.buildActivity(BRealTimeTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BRealTimeTabActivity.class).putExtra("busLineId", "1")).setup();
+        Handler polls = polls(screen.get());
+        nextPoll(polls);
+        screen.pause().stop();
+        Screens.runUntil(() -> false, 500); // the last poll is answered while away
+        assertFalse(polls.hasMessages(100));
+        screen.restart().resume();
+        assertTrue(Screens.runUntil(() -> polls.hasMessages(100), 5000));
+    }
+
+    @Test
+    public void aOneWayLineShowsItsOneDirection() {
+        FragmentActivity detail = (FragmentActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(),
+                BRealTimeTabActivity.class).putExtra("busLineId", "101"));
+        TextView startTab = detail.findViewById(R.id.b_real_start_station_tv);
+        assertTrue(Screens.runUntil(() -> startTab.getText().toString().equals("凤城河→坡子街"), 5000));
+        assertEquals(4, stations(detail, 0).getAdapter().getCount());
+        assertEquals(0, stations(detail, 1).getAdapter().getCount());
     }
 
     @Test

@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +39,11 @@ public class HomeTest extends AppTest {
         ViewPager pages = ((ConvenientBanner<?>) main.findViewById(R.id.cbFunctionBanner)).getViewPager();
         assertTrue(Screens.runUntil(() -> pages.getChildCount() > 0, 5000));
         assertEquals(3, pages.getAdapter().getCount());
-        String title = ((TextView) main.findViewById(R.id.tvBannerTitle)).getText().toString();
-        assertFalse(title.isEmpty());
+        TextView title = main.findViewById(R.id.tvBannerTitle);
+        assertEquals("畅行泰州，让出行更便捷", title.getText().toString()); // the page shown, not a preloaded one
+        pages.setCurrentItem(1);
+        assertEquals("凤城河夜游专线开通", title.getText().toString());
+        pages.setCurrentItem(0);
 
         pages.getChildAt(0).performClick();
         Activity web = Screens.open(Screens.nextStarted());

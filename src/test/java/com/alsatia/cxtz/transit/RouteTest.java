@@ -114,8 +114,7 @@ public class RouteTest extends AppTest {
         assertTrue(Screens.runUntil(() -> results.getCount() == 11, 3000));
         ((PullToRefreshListView) picker.findViewById(R.id.list_view_poi_pick)).pullUp();
         assertTrue(Screens.runUntil(() -> results.getCount() > 11, 3000));
-        assertEquals("我的位置", ((PoiInfo) results.getItemAtPosition(11)).name);
-        assertEquals("梅兰芳纪念馆", ((PoiInfo) results.getItemAtPosition(12)).name);
+        assertEquals("梅兰芳纪念馆", ((PoiInfo) results.getItemAtPosition(11)).name); // 我的位置 heads page 1 only
 
         search(picker, "泰州");
         assertTrue(Screens.runUntil(() -> results.getCount() == 11, 3000));

@@ -9,6 +9,9 @@ class GoToMainRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (parent.activity.isFinishing()) { // 用户已离开启动页
+            return;
+        }
         parent.activity.openActivity(MainActivity.class);
         parent.activity.finish();
     }

@@ -12,6 +12,7 @@ import android.view.View;
 
     @Override
     public void onClick(View v) {
+        v.setEnabled(false); // 只进入一次
         Handler handler = new Handler();
         handler.postDelayed(new GuideFinishRunnable(this), 500);
 

@@ -13,6 +13,9 @@ class GuideFinishRunnable implements Runnable {
 
     @Override
     public void run() {
+        if (clickListener.fragment.getActivity() == null) { // 引导页已关闭
+            return;
+        }
         clickListener.fragment.openActivity(MainActivity.class);
         clickListener.fragment.getActivity().finish();
         Preferences.getInstance(clickListener.fragment.getActivity())

@@ -37,7 +37,9 @@ class RealTimeBusLineCallback implements HttpListener<String> {
           List<OneBusLineBean> beans = bean.objlist;
           if (beans != null && !beans.isEmpty()) {
             activity.startStationTab.setText(beans.get(0).SegmentList.get(0).SegmentName);
-            activity.endStationTab.setText(beans.get(0).SegmentList.get(1).SegmentName);
+            if (beans.get(0).SegmentList.size() > 1) { // 单向或环线只有一段
+              activity.endStationTab.setText(beans.get(0).SegmentList.get(1).SegmentName);
+            }
 
             if (activity.endStationFragment != null) {
               activity.endStationFragment.showBusLine(beans);

@@ -44,5 +44,6 @@ class SpecialTrainCallback implements HttpListener<String> {
 
   @Override public void onFailed(int what, String url, Object tag, Exception exception,
       int responseCode, long networkMillis) {
+    ToastUtils.show(activity.self, "获取专车线路失败！");
   }
 }

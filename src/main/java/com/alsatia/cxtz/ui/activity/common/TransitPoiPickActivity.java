@@ -198,6 +198,7 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
     @Override
     public void onGetPoiResult(PoiResult result) {
         if (suggestMode) {
+            suggestions.clear();
             if (result.getAllPoi() != null) {
                 for (int i = 0; i < result.getAllPoi().size(); i++) {
                     Map<String, String> map = new HashMap<String, String>();
@@ -221,7 +222,7 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
                 if (poiList == null || poiList.isEmpty()) {
                     ToastUtils.show(this, String.format(getString(R.string.notice_poi_not_found), keywordInput.getText().toString()));
                 } else {
-                    if (myLocationPoi != null) {
+                    if (myLocationPoi != null && pageNum == 0) {
                         poiList.add(0, myLocationPoi);
                     }
                     poiAdapter.update(false, poiList);

@@ -41,4 +41,22 @@ public class TransitRouteMapActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_route_map);
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
 }

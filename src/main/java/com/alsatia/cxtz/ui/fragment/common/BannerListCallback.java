@@ -29,7 +29,8 @@ class BannerListCallback implements HttpListener<String> {
             if (TextUtils.equals(responseBean.status, "1")) {
                 if (responseBean.objlist != null && !responseBean.objlist.isEmpty()) {
                     fragment.banner.setPages(new BannerHolderFactory(this), responseBean.objlist)
-                            .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                            .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT)
+                            .setOnPageChangeListener(new BannerPageListener(fragment, responseBean.objlist));
                 }
             } else {
                 ToastUtils.show(fragment.getActivity(), StringUtils.isEmpty(responseBean.describe) ? "获取广告位列表失败！" : responseBean.describe);

@@ -35,7 +35,9 @@ public class BannerViewHolder implements Holder<BannerBean> {
         if (banner != null) {
             // 加载图片
             ImageLoaderHelper.getInstance().displayImage(UrlBuilder.concat("http://pic.busapp.example/", banner.icon), imageView);
-            fragment.titleView.setText(banner.name);
+            if (position == fragment.banner.getViewPager().getCurrentItem()) {
+                fragment.titleView.setText(banner.name); // 预加载的相邻页不改标题，翻页时由BannerPageListener设置
+            }
         }
         // 设置点击事件
         if (imageView != null) {

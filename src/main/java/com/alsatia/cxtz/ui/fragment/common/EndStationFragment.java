@@ -59,7 +59,7 @@ public class EndStationFragment extends ListBaseFragment {
     }
 
     public void showBusLine(List<OneBusLineBean> data) {
-        if (data != null && !data.isEmpty()) {
+        if (data != null && !data.isEmpty() && data.get(0).SegmentList.size() > 1) {
             routeId = data.get(0).RouteID;
             segmentId = data.get(0).SegmentList.get(1).SegmentID;
             shiftInfoView.setText(data.get(0).SegmentList.get(1).FirtLastShiftInfo);
@@ -74,8 +74,8 @@ public class EndStationFragment extends ListBaseFragment {
                 station.put("RouteName", data.get(0).RouteName); // 路线名
                 station.put("stationStatus", "-1"); // 站点状态
                 station.put("isfavo", stationInfo.isfavo); //是否收藏
-                station.put("SegmentID", data.get(0).SegmentList.get(0).SegmentID); //segmentId
-                station.put("SegmentName", data.get(0).SegmentList.get(0).SegmentName); //segmentName
+                station.put("SegmentID", data.get(0).SegmentList.get(1).SegmentID); //segmentId
+                station.put("SegmentName", data.get(0).SegmentList.get(1).SegmentName); //segmentName
                 stations.add(station);
             }
             showListItems(stations, stationAdapter);
@@ -112,5 +112,16 @@ public class EndStationFragment extends ListBaseFragment {
         super.onPause();
         paused = true;
         RequestManager.getInstance().cancelRequest(TAG);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 回到页面时继续每10s查询站台状态
+        if (paused && routeId != null) {
+            handler.removeMessages(100);
+            handler.sendEmptyMessage(100);
+        }
+        paused = false;
     }
 }

@@ -116,4 +116,15 @@ public class StartStationFragment extends ListBaseFragment {
         paused = true;
         RequestManager.getInstance().cancelRequest(TAG);
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // 回到页面时继续每10s查询站台状态
+        if (paused && routeId != null) {
+            handler.removeMessages(100);
+            handler.sendEmptyMessage(100);
+        }
+        paused = false;
+    }
 }

@@ -14,14 +14,14 @@ import com.alsatia.cxtz.R;
 
 public class ArrivalRemindDialog extends DialogFragment implements View.OnClickListener {
     private Button soundButton, stationButton, cancelButton, closeButton;
-    private static ActionSheet.ActionSheetListener soundMenuListener, stationMenuListener;
+    private ActionSheet.ActionSheetListener soundMenuListener, stationMenuListener;
 
     private ActionSheet.Builder soundSheet, stationSheet;
 
     public static ArrivalRemindDialog newInstance(ActionSheet.ActionSheetListener soundMenuListener, ActionSheet.ActionSheetListener stationMenuListener) {
-        ArrivalRemindDialog.soundMenuListener = soundMenuListener;
-        ArrivalRemindDialog.stationMenuListener = stationMenuListener;
         ArrivalRemindDialog dialog = new ArrivalRemindDialog();
+        dialog.soundMenuListener = soundMenuListener;
+        dialog.stationMenuListener = stationMenuListener;
         dialog.setArguments(new Bundle());
         return dialog;
     }
