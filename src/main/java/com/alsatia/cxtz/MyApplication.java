@@ -8,14 +8,12 @@ import com.alsatia.cxtz.helper.Preferences;
 
 public class MyApplication extends Application {
 
-    // 同一个定位服务，两个名字
     public LocationManager locationService;
-    public LocationManager locationManager;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        locationService = locationManager = new LocationManager(getApplicationContext());
+        locationService = new LocationManager(getApplicationContext());
     }
 
     /**

@@ -110,7 +110,7 @@ public class PickNodeActivity extends BaseActivity implements View.OnClickListen
             searchPoi();
         }
         MyApplication app = (MyApplication) getApplication();
-        locationHelper = app.locationManager;
+        locationHelper = app.locationService;
         locationHelper.addListener(this);
         locationHelper.start();
     }

@@ -52,7 +52,7 @@ public class TransferFragment extends BaseFragment implements View.OnClickListen
     protected void initAdapter() {
         super.initAdapter();
         MyApplication application = (MyApplication) getActivity().getApplication();
-        locationHelper = application.locationManager;
+        locationHelper = application.locationService;
         AssetUtils.readAsset(getActivity(), "bus_line.txt");
         locationHelper.addListener(this); // 添加监听
         locationHelper.start(); // 启动定位
