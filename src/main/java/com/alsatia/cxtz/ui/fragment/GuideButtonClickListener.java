@@ -3,7 +3,7 @@ package com.alsatia.cxtz.ui.fragment;
 import android.os.Handler;
 import android.view.View;
 
- class GuideButtonClickListener implements View.OnClickListener {
+class GuideButtonClickListener implements View.OnClickListener {
     final GuideFragment fragment;
 
     GuideButtonClickListener(GuideFragment fragment) {
@@ -13,8 +13,7 @@ import android.view.View;
     @Override
     public void onClick(View v) {
         v.setEnabled(false); // 只进入一次
-        Handler handler = new Handler();
-        handler.postDelayed(new GuideFinishRunnable(this), 500);
+        new Handler().postDelayed(new GuideFinishRunnable(this), 500);
 
     }
 }

@@ -35,8 +35,8 @@ public class GuideFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        guideImage = (ImageView) super.rootView.findViewById(R.id.iv_guide);
-        enterButton = (Button) super.rootView.findViewById(R.id.btn_home);
+        guideImage = (ImageView) rootView.findViewById(R.id.iv_guide);
+        enterButton = (Button) rootView.findViewById(R.id.btn_home);
     }
 
     @Override
