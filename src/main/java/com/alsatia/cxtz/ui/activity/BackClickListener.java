@@ -5,8 +5,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
     final BaseActivity activity;
 
-    BackClickListener(BaseActivity _this) {
-        this.activity = _this;
+    BackClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -1,18 +1,18 @@
 package com.alsatia.cxtz.ui.activity;
 
 class GoToMainRunnable implements Runnable {
-    final VersionCheckCallback parent;
+    final VersionCheckCallback callback;
 
-    GoToMainRunnable(VersionCheckCallback _this) {
-        this.parent = _this;
+    GoToMainRunnable(VersionCheckCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
-        if (parent.activity.isFinishing()) { // 用户已离开启动页
+        if (callback.activity.isFinishing()) { // 用户已离开启动页
             return;
         }
-        parent.activity.openActivity(MainActivity.class);
-        parent.activity.finish();
+        callback.activity.openActivity(MainActivity.class);
+        callback.activity.finish();
     }
 }

@@ -9,9 +9,9 @@ import com.alsatia.cxtz.ui.fragment.GuideFragment;
 class GuidePagerAdapter extends FragmentPagerAdapter {
     final GuideActivity activity;
 
-    public GuidePagerAdapter(GuideActivity _this, FragmentManager fm) {
+    public GuidePagerAdapter(GuideActivity activity, FragmentManager fm) {
         super(fm);
-        this.activity = _this;
+        this.activity = activity;
     }
 
     @Override

@@ -15,10 +15,10 @@ public abstract class ListBaseActivity extends BaseActivity {
     public boolean loadingMore = false;
     protected PullToRefreshListView listView;
 
-    public <E> void dispatchResult(List<E> data, BaseListAdapter<E> callback) {
+    public <E> void dispatchResult(List<E> data, BaseListAdapter<E> adapter) {
         if (data == null || data.isEmpty()) { // 服务端返回空，表示没有新数据
             if (refreshing) {
-                callback.setData(true, data);
+                adapter.setData(true, data);
                 ToastUtils.show(self, R.string.tip_empty_list);
             } else if (loadingMore) {
                 ToastUtils.show(self, R.string.tip_no_more_data);
@@ -27,11 +27,11 @@ public abstract class ListBaseActivity extends BaseActivity {
             }
         } else {
             if (refreshing) {
-                callback.setData(true, data);
+                adapter.setData(true, data);
             } else if (loadingMore) {
-                callback.setData(false, data);
+                adapter.setData(false, data);
             } else {
-                callback.setData(true, data);
+                adapter.setData(true, data);
             }
         }
     }
@@ -69,7 +69,7 @@ public abstract class ListBaseActivity extends BaseActivity {
         loadData();
     }
 
-    public void refreshIfVisible() {
+    public void completeRefresh() {
         if (listView != null && (refreshing || loadingMore)) {
             listView.onRefreshComplete();
         }

@@ -8,8 +8,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class ListBidirectionalRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final ListBaseActivity activity;
 
-    ListBidirectionalRefreshListener(ListBaseActivity _this) {
-        this.activity = _this;
+    ListBidirectionalRefreshListener(ListBaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

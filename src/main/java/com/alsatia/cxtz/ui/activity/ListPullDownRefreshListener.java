@@ -8,8 +8,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class ListPullDownRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final ListBaseActivity activity;
 
-    ListPullDownRefreshListener(ListBaseActivity _this) {
-        this.activity = _this;
+    ListPullDownRefreshListener(ListBaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -59,11 +59,11 @@ public abstract class ListBaseFragment extends BaseFragment {
 
     protected abstract void loadData();
 
-    protected <E> void showListItems(List<E> logs, BaseListAdapter<E> adapter) {
-        if (logs == null || logs.isEmpty()) {
+    protected <E> void showListItems(List<E> data, BaseListAdapter<E> adapter) {
+        if (data == null || data.isEmpty()) {
             //无数据
             if (isRefreshing) {
-                adapter.setItems(true, logs);
+                adapter.setItems(true, data);
                 ToastUtils.show(getActivity(), R.string.no_list_items);
             } else if (isLoadingMore) {
                 ToastUtils.show(getActivity(), R.string.no_more_items);
@@ -72,11 +72,11 @@ public abstract class ListBaseFragment extends BaseFragment {
             }
         } else {
             if (isRefreshing) {
-                adapter.setItems(true, logs);
+                adapter.setItems(true, data);
             } else if (isLoadingMore) {
-                adapter.setItems(false, logs);
+                adapter.setItems(false, data);
             } else {
-                adapter.setItems(true, logs);
+                adapter.setItems(true, data);
             }
         }
     }

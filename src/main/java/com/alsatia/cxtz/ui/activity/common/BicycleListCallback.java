@@ -24,7 +24,7 @@ class BicycleListCallback implements HttpListener<String> {
   public void onSucceed(int what, com.yolanda.nohttp.rest.Response<String> response) {
     if (136 == what) {
       LogUtils.log(activity.self, "自行车点：" + response);
-      activity.refreshIfVisible();
+      activity.completeRefresh();
       if (!StringUtils.isEmpty(response.get())) {
         Type type = new BicycleResponseType(this).getType();
         ResponseBean<BicycleBean>
@@ -45,6 +45,6 @@ class BicycleListCallback implements HttpListener<String> {
 
   @Override public void onFailed(int what, String url, Object tag, Exception exception,
       int responseCode, long networkMillis) {
-    activity.refreshIfVisible();
+    activity.completeRefresh();
   }
 }

@@ -24,7 +24,7 @@ class CardListCallback implements HttpListener<String> {
   public void onSucceed(int what, com.yolanda.nohttp.rest.Response<String> response) {
     if (136 == what) {
       LogUtils.log(activity.self, "办卡网点：" + response);
-      activity.refreshIfVisible();
+      activity.completeRefresh();
       if (!StringUtils.isEmpty(response.get())) {
         Type type = new CardResponseType(this).getType();
         ResponseBean<CardBean>
@@ -45,6 +45,6 @@ class CardListCallback implements HttpListener<String> {
 
   @Override public void onFailed(int what, String url, Object tag, Exception exception,
       int responseCode, long networkMillis) {
-    activity.refreshIfVisible();
+    activity.completeRefresh();
   }
 }

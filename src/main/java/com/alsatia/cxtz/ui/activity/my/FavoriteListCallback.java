@@ -27,7 +27,7 @@ class FavoriteListCallback implements HttpListener<String> {
     public void onSucceed(int what, Response<String> response) {
         LogUtils.debug(activity.self, "我的收藏：" + response);
 
-        activity.refreshIfVisible();
+        activity.completeRefresh();
 
         if (!StringUtils.isEmpty((CharSequence) response.get())) {
             Type type = new FavoriteTypeToken(this).getType();
@@ -51,7 +51,7 @@ class FavoriteListCallback implements HttpListener<String> {
 
     @Override
     public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-        activity.refreshIfVisible();
+        activity.completeRefresh();
 
         if (activity.loadingMore) {
             activity.pageNumber--;

@@ -33,7 +33,7 @@ class LostFoundRequestListener implements HttpListener<String> {
                 break;
             case 136:
                 LogUtils.log(activity.self, "失物招领：" + response);
-                activity.refreshIfVisible();
+                activity.completeRefresh();
                 if (!StringUtils.isEmpty(response.get())) {
                     TypeToken<ResponseBean<LostFoundBean>> typeToken = new LostFoundTypeToken(this);
                     Type type = typeToken.getType();
@@ -56,6 +56,6 @@ class LostFoundRequestListener implements HttpListener<String> {
 
     @Override
     public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-        activity.refreshIfVisible();
+        activity.completeRefresh();
     }
 }

@@ -33,7 +33,7 @@ class SystemMsgRequestListener implements HttpListener<String> {
                 break;
             case 136:
                 LogUtils.log(activity.self, "系统消息：" + response);
-                activity.refreshIfVisible();
+                activity.completeRefresh();
                 if (!StringUtils.isEmpty(response.get())) {
                     TypeToken<ResponseBean<SystemMsgBean>> typeToken = new SystemMsgTypeToken(this);
                     Type type = typeToken.getType();
@@ -56,6 +56,6 @@ class SystemMsgRequestListener implements HttpListener<String> {
 
     @Override
     public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-        activity.refreshIfVisible();
+        activity.completeRefresh();
     }
 }

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -54,7 +53,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         shareHandler.sendEmptyMessage(ShareResultHandler.MSG_SHARE_CANCEL);
     }
 
@@ -90,7 +89,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
         if (TextUtils.equals(platform.getName(), Wechat.NAME)) {
             shareHandler.sendEmptyMessage(ShareResultHandler.MSG_SHARE_WEIXIN_COMPLETE);
         } else if (TextUtils.equals(platform.getName(), WechatMoments.NAME)) {
@@ -113,16 +112,16 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_share_menu, container, false);
-        ((Button)view.findViewById(R.id.btn_share_weixin)).setOnClickListener(this);
-        ((Button)view.findViewById(R.id.btn_share_moments)).setOnClickListener(this);
-        ((Button)view.findViewById(R.id.btn_share_weibo)).setOnClickListener(this);
-        ((Button)view.findViewById(R.id.btn_share_qq)).setOnClickListener(this);
-        ((Button)view.findViewById(R.id.btn_cancel)).setOnClickListener(this);
+        view.findViewById(R.id.btn_share_weixin).setOnClickListener(this);
+        view.findViewById(R.id.btn_share_moments).setOnClickListener(this);
+        view.findViewById(R.id.btn_share_weibo).setOnClickListener(this);
+        view.findViewById(R.id.btn_share_qq).setOnClickListener(this);
+        view.findViewById(R.id.btn_cancel).setOnClickListener(this);
         return view;
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         Message message = shareHandler.obtainMessage();
         message.what = ShareResultHandler.MSG_SHARE_FAIL;
         message.obj = throwable.getMessage();
