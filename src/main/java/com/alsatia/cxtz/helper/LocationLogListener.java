@@ -8,8 +8,8 @@ import com.tonghz.android.util.LogUtils;
 class LocationLogListener implements BDLocationListener {
     final LocationManager owner;
 
-    LocationLogListener(LocationManager _this) {
-        this.owner = _this;
+    LocationLogListener(LocationManager owner) {
+        this.owner = owner;
     }
 
     @Override

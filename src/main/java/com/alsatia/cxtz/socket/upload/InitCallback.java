@@ -17,7 +17,7 @@ class InitCallback implements com.tonghz.android.net.http.HttpListener<JSONObjec
     }
 
     @Override
-    public void onSucceed(int i, Response<JSONObject> response) {
+    public void onSucceed(int what, Response<JSONObject> response) {
         com.tonghz.android.util.LogUtils.log(FileUploader.TAG, "初始化文件服务器返回的数据：" + response);
         JSONObject conclusion = response.get().optJSONObject("conclusion");
         String fileName = conclusion == null ? null : conclusion.optString("fileName");
@@ -29,7 +29,7 @@ class InitCallback implements com.tonghz.android.net.http.HttpListener<JSONObjec
     }
 
     @Override
-    public void onFailed(int i, String str, Object obj, Exception exception, int i2, long j) {
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
         com.tonghz.android.widgets.ToastUtils.show(this.uploader.context, "初始化文件服务器失败！");
     }
 }

@@ -16,14 +16,14 @@ class UploadCallback implements com.tonghz.android.net.http.HttpListener<JSONObj
     }
 
     @Override
-    public void onSucceed(int i, Response<JSONObject> response) {
+    public void onSucceed(int what, Response<JSONObject> response) {
         if (this.listener != null) {
             this.listener.onUploaded(this.fileName);
         }
     }
 
     @Override
-    public void onFailed(int i, String str, Object obj, Exception exception, int i2, long j) {
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
         com.tonghz.android.widgets.ToastUtils.show(this.uploader.context, "文件上传失败！");
     }
 }

@@ -14,9 +14,9 @@ class AvatarUploadCallback implements UploadListener {
     }
 
     @Override
-    public void onUploaded(String nameJson) {
+    public void onUploaded(String fileName) {
         activity.avatar.setImageURI(Uri.fromFile(activity.imageMenu.cropFile));
-        activity.avatarUrl = nameJson;
+        activity.avatarUrl = fileName;
         ToastUtils.show(activity.self, "头像上传成功");
     }
 }

@@ -33,7 +33,7 @@ class CaptchaCallback implements HttpListener<JSONObject> {
     }
 
     @Override
-    public void onFailed(int what, String error, Object tag, Exception exception, int responseCode, long networkMillis) {
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
         ToastUtils.show(activity.self, "获取验证码失败！");
         activity.countDownTimer.resetButton();
     }

@@ -33,7 +33,7 @@ class ForgotPwdCallback implements HttpListener<JSONObject> {
     }
 
     @Override
-    public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
         // ignored
     }
 }

@@ -47,6 +47,6 @@ class ProfileUpdateCallback implements HttpListener<JSONObject> {
     }
 
     @Override
-    public void onFailed(int what, String error, Object tag, Exception exception, int responseCode, long networkMillis) {
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
     }
 }

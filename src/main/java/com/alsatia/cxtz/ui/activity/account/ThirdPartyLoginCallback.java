@@ -60,7 +60,7 @@ class ThirdPartyLoginCallback implements HttpListener<String> {
     }
 
     @Override
-    public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
         ToastUtils.show(activity.self, "登录失败！");
     }
 }

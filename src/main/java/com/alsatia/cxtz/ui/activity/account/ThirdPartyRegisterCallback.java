@@ -49,7 +49,7 @@ class ThirdPartyRegisterCallback implements HttpListener<JSONObject> {
     }
 
     @Override
-    public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
         ToastUtils.show(activity.self, "注册失败！");
     }
 }
