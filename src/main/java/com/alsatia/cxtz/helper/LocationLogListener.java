@@ -52,7 +52,7 @@ class LocationLogListener implements BDLocationListener {
         sb.append("\nPoi: ");
         if (bdLocation.getPoiList() != null && !bdLocation.getPoiList().isEmpty()) {
             for (int i = 0; i < bdLocation.getPoiList().size(); i++) {
-                Poi poi = (Poi) bdLocation.getPoiList().get(i);
+                Poi poi = bdLocation.getPoiList().get(i);
                 sb.append(poi.getName()).append(";");
             }
         }

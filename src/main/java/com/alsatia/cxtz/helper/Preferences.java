@@ -43,7 +43,7 @@ public class Preferences extends com.tonghz.android.preference.BasePreferences {
     }
 
     public String getString(String key, String defaultValue) {
-        if (StringUtils.isEmpty((CharSequence) defaultValue)) {
+        if (StringUtils.isEmpty(defaultValue)) {
             defaultValue = "";
         }
         return (String) getValue(preferences, key, defaultValue);

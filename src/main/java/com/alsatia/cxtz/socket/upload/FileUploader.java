@@ -27,7 +27,7 @@ public class FileUploader {
         request.add("position", "0");
         request.add("data", new FileBinary(new File(filePath)));
         byte[] fileBytes = null;
-        if (!StringUtils.isEmpty((CharSequence) filePath)) {
+        if (!StringUtils.isEmpty(filePath)) {
             fileBytes = com.tonghz.android.core.FileCache.readBytes(filePath);
         }
         request.add("size", String.valueOf(fileBytes == null ? 0 : fileBytes.length));
@@ -40,16 +40,16 @@ public class FileUploader {
         Map params = new HashMap();
         params.put("fileType", fileType);
         byte[] fileBytes = null;
-        if (!StringUtils.isEmpty((CharSequence) filePath)) {
+        if (!StringUtils.isEmpty(filePath)) {
             fileBytes = com.tonghz.android.core.FileCache.readBytes(filePath);
         }
         params.put("fileSize", String.valueOf(fileBytes == null ? 0 : fileBytes.length));
         if (TextUtils.equals("IMAGE", fileType)) {
             params.put("fileSuffix", "jpg");
-            if (!StringUtils.isEmpty((CharSequence) imgWidth)) {
+            if (!StringUtils.isEmpty(imgWidth)) {
                 params.put("imgWidth", imgWidth);
             }
-            if (!StringUtils.isEmpty((CharSequence) imgHeight)) {
+            if (!StringUtils.isEmpty(imgHeight)) {
                 params.put("imgHeight", imgHeight);
             }
         } else if (TextUtils.equals("AUDIO", fileType)) {

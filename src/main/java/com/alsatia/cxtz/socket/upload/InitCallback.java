@@ -21,7 +21,7 @@ class InitCallback implements com.tonghz.android.net.http.HttpListener<JSONObjec
         com.tonghz.android.util.LogUtils.log(FileUploader.TAG, "初始化文件服务器返回的数据：" + response);
         JSONObject conclusion = response.get().optJSONObject("conclusion");
         String fileName = conclusion == null ? null : conclusion.optString("fileName");
-        if (StringUtils.isEmpty((CharSequence) fileName)) {
+        if (StringUtils.isEmpty(fileName)) {
             com.tonghz.android.widgets.ToastUtils.show(this.uploader.context, "初始化文件服务器失败！");
         } else {
             this.uploader.uploadFile(fileName, this.filePath, this.listener);

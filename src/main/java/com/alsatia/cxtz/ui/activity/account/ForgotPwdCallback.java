@@ -28,7 +28,7 @@ class ForgotPwdCallback implements HttpListener<JSONObject> {
             activity.finish();
         } else {
             String msg = response.get().optString("describe");
-            ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) msg) ? "密码重置失败！" : msg);
+            ToastUtils.show(activity.self, StringUtils.isEmpty(msg) ? "密码重置失败！" : msg);
         }
     }
 

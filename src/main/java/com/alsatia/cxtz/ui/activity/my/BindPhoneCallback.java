@@ -34,7 +34,7 @@ class BindPhoneCallback implements HttpListener<JSONObject> {
                 activity.finish();
             } else {
                 String describe = response.get().optString("describe");
-                ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) describe) ? "手机号绑定失败！" : describe);
+                ToastUtils.show(activity.self, StringUtils.isEmpty(describe) ? "手机号绑定失败！" : describe);
             }
         }
     }

@@ -25,9 +25,9 @@ class DeleteFavoriteCallback implements HttpListener<String> {
     public void onSucceed(int what, Response<String> response) {
         LogUtils.debug("FavoriteListActivity", "我的收藏：" + response);
 
-        if (!StringUtils.isEmpty((CharSequence) response.get())) {
+        if (!StringUtils.isEmpty(response.get())) {
             Type type = new ObjectResponseTypeToken(this).getType();
-            ResponseBean<Object> bean = (ResponseBean<Object>) JsonUtil.fromJson(response.get(), type);
+            ResponseBean<Object> bean = JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(bean.status, "1")) {
                 listener.adapter.list.remove(listener.bean);
                 listener.adapter.notifyDataSetChanged();

@@ -29,9 +29,9 @@ class FavoriteListCallback implements HttpListener<String> {
 
         activity.refreshIfVisible();
 
-        if (!StringUtils.isEmpty((CharSequence) response.get())) {
+        if (!StringUtils.isEmpty(response.get())) {
             Type type = new FavoriteTypeToken(this).getType();
-            ResponseBean<FavoriteBusBean> bean = (ResponseBean<FavoriteBusBean>) JsonUtil.fromJson(response.get(), type);
+            ResponseBean<FavoriteBusBean> bean = JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(bean.status, "1")) {
                 List<FavoriteBusBean> favoriteBusBeanList = bean.objlist;
                 activity.dispatchResult(favoriteBusBeanList, activity.favoriteAdapter);
@@ -39,7 +39,7 @@ class FavoriteListCallback implements HttpListener<String> {
                 if (activity.loadingMore) {
                     activity.pageNumber--;
                 }
-                ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) bean.describe) ? "获取我的收藏列表失败！" : bean.describe);
+                ToastUtils.show(activity.self, StringUtils.isEmpty(bean.describe) ? "获取我的收藏列表失败！" : bean.describe);
             }
         } else {
             ToastUtils.show(activity.self, "获取我的收藏列表失败！");

@@ -29,7 +29,7 @@ class FeedbackCallback implements HttpListener<JSONObject> {
                     activity.finish();
                 } else {
                     String describe = response.get().optString("describe");
-                    ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) describe) ? "提交失败！" : describe);
+                    ToastUtils.show(activity.self, StringUtils.isEmpty(describe) ? "提交失败！" : describe);
                 }
                 break;
             default:

@@ -28,7 +28,7 @@ public class OfflineMapActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        if (getIntent().hasExtra("cityName") && !StringUtils.isEmpty((CharSequence) getIntent().getStringExtra("cityName"))) {
+        if (getIntent().hasExtra("cityName") && !StringUtils.isEmpty(getIntent().getStringExtra("cityName"))) {
             setTitleText(getIntent().getStringExtra("cityName"));
         }
 

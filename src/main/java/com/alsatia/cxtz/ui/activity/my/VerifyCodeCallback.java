@@ -28,7 +28,7 @@ class VerifyCodeCallback implements HttpListener<JSONObject> {
                 activity.serial = json.optString("serial");
             } else {
                 String describe = response.get().optString("describe");
-                ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) describe) ? "获取验证码失败！" : describe);
+                ToastUtils.show(activity.self, StringUtils.isEmpty(describe) ? "获取验证码失败！" : describe);
                 activity.countDownTimer.resetButton();
             }
         }

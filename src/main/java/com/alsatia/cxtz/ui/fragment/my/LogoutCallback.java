@@ -39,7 +39,7 @@ class LogoutCallback implements HttpListener<JSONObject> {
             } else {
                 String msg = response.get().optString("describe");
 
-                ToastUtils.show(fragment.getActivity(), StringUtils.isEmpty((CharSequence) msg) ? "退出账号失败！" : msg);
+                ToastUtils.show(fragment.getActivity(), StringUtils.isEmpty(msg) ? "退出账号失败！" : msg);
             }
         }
     }

@@ -65,7 +65,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 userStore.getString("registerTime", "")));
 
         String iconUrl = userStore.getString("userIcon", "");
-        if (!StringUtils.isEmpty((CharSequence) iconUrl)) {
+        if (!StringUtils.isEmpty(iconUrl)) {
             if (iconUrl.contains("http://") || iconUrl.contains("https://")) {
                 ImageLoaderHelper.getInstance().displayImage(iconUrl, avatarView, R.mipmap.avatar_default, R.mipmap.avatar_default, R.mipmap.avatar_default);
             } else {
@@ -75,7 +75,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
         String phone = userStore.getString("phone", "");
 
-        if (StringUtils.isEmpty((CharSequence) phone)) {
+        if (StringUtils.isEmpty(phone)) {
             phoneView.setText("未绑定");
         } else {
             phoneView.setText(phone);
@@ -115,7 +115,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             case R.id.phone_value:
 
 
-                if (!StringUtils.isEmpty((CharSequence) Preferences.getInstance(getActivity()).getString("phone", null))) {
+                if (!StringUtils.isEmpty(Preferences.getInstance(getActivity()).getString("phone", null))) {
                     ComAlertDialogFragment boundPhoneDialog = ComAlertDialogFragment.newInstance("提示", "您已绑定手机号，是否确认解绑或更改手机号？", "确认", "解绑");
 
                     boundPhoneDialog.setPositiveListener(new OpenBindPhoneListener(this));

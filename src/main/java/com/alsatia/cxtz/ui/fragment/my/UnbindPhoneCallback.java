@@ -32,7 +32,7 @@ class UnbindPhoneCallback implements HttpListener<JSONObject> {
             } else {
                 String msg = response.get().optString("describe");
 
-                ToastUtils.show(fragment.getActivity(), StringUtils.isEmpty((CharSequence) msg) ? "手机号解绑失败！" : msg);
+                ToastUtils.show(fragment.getActivity(), StringUtils.isEmpty(msg) ? "手机号解绑失败！" : msg);
             }
         }
     }

@@ -26,7 +26,7 @@ class UserInfoReceiver extends BroadcastReceiver {
                 fragment.userStore.getString("registerTime", "")));
 
         String iconUrl = fragment.userStore.getString("userIcon", "");
-        if (!StringUtils.isEmpty((CharSequence) iconUrl)) {
+        if (!StringUtils.isEmpty(iconUrl)) {
             if (iconUrl.contains("http://") || iconUrl.contains("https://")) {
                 ImageLoaderHelper.getInstance().displayImage(iconUrl, fragment.avatarView, R.mipmap.avatar_default, R.mipmap.avatar_default, R.mipmap.avatar_default);
             } else {
@@ -36,7 +36,7 @@ class UserInfoReceiver extends BroadcastReceiver {
         }
 
         String phone = fragment.userStore.getString("phone", "");
-        if (StringUtils.isEmpty((CharSequence) phone)) {
+        if (StringUtils.isEmpty(phone)) {
             fragment.phoneView.setText("未绑定");
         } else {
             fragment.phoneView.setText(phone);
