@@ -5,7 +5,7 @@ import android.widget.Button;
 
 // 获取验证码倒计时类
 public class CodeCountDownTimer extends CountDownTimer {
-    private android.widget.Button button;
+    private Button button;
     private int normalBackground;
     private int countdownBackground;
 

@@ -3,9 +3,10 @@ package com.alsatia.cxtz.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tonghz.android.preference.BasePreferences;
 import com.tonghz.android.util.StringUtils;
 
-public class Preferences extends com.tonghz.android.preference.BasePreferences {
+public class Preferences extends BasePreferences {
     private static volatile Preferences instance;
 
     public static Preferences getInstance(Context context) {

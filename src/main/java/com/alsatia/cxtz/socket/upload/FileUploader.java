@@ -3,6 +3,9 @@ package com.alsatia.cxtz.socket.upload;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.tonghz.android.core.FileCache;
+import com.tonghz.android.net.http.RequestManager;
+import com.tonghz.android.net.json.JsonUtil;
 import com.tonghz.android.util.StringUtils;
 import com.yolanda.nohttp.RequestMethod;
 import com.yolanda.nohttp.FileBinary;
@@ -28,12 +31,12 @@ public class FileUploader {
         request.add("data", new FileBinary(new File(filePath)));
         byte[] fileBytes = null;
         if (!StringUtils.isEmpty(filePath)) {
-            fileBytes = com.tonghz.android.core.FileCache.readBytes(filePath);
+            fileBytes = FileCache.readBytes(filePath);
         }
         request.add("size", String.valueOf(fileBytes == null ? 0 : fileBytes.length));
         request.add("isDeal", "0");
         request.add("dealImgSize", "");
-        com.tonghz.android.net.http.RequestManager.getInstance().add(this.context, 8194, request, new UploadCallback(this, uploadListener, fileName), true, "正在上传，请稍候...", true);
+        RequestManager.getInstance().add(this.context, 8194, request, new UploadCallback(this, uploadListener, fileName), true, "正在上传，请稍候...", true);
     }
 
     public void initUpload(String fileType, String filePath, String imgWidth, String imgHeight, UploadListener uploadListener) {
@@ -41,7 +44,7 @@ public class FileUploader {
         params.put("fileType", fileType);
         byte[] fileBytes = null;
         if (!StringUtils.isEmpty(filePath)) {
-            fileBytes = com.tonghz.android.core.FileCache.readBytes(filePath);
+            fileBytes = FileCache.readBytes(filePath);
         }
         params.put("fileSize", String.valueOf(fileBytes == null ? 0 : fileBytes.length));
         if (TextUtils.equals("IMAGE", fileType)) {
@@ -58,7 +61,7 @@ public class FileUploader {
             params.put("fileSuffix", "mp4");
         }
         Request request = NoHttp.createJsonObjectRequest("http://files.example/initial", RequestMethod.POST);
-        request.setDefineRequestBodyForJson(com.tonghz.android.net.json.JsonUtil.toJson(params));
-        com.tonghz.android.net.http.RequestManager.getInstance().add(this.context, 8193, request, new InitCallback(this, filePath, uploadListener), false, false);
+        request.setDefineRequestBodyForJson(JsonUtil.toJson(params));
+        RequestManager.getInstance().add(this.context, 8193, request, new InitCallback(this, filePath, uploadListener), false, false);
     }
 }

@@ -1,10 +1,12 @@
 package com.alsatia.cxtz.socket.upload;
 
+import com.tonghz.android.net.http.HttpListener;
+import com.tonghz.android.widgets.ToastUtils;
 import com.yolanda.nohttp.rest.Response;
 
 import org.json.JSONObject;
 
-class UploadCallback implements com.tonghz.android.net.http.HttpListener<JSONObject> {
+class UploadCallback implements HttpListener<JSONObject> {
     final String fileName;
     final UploadListener listener;
     final FileUploader uploader;
@@ -24,6 +26,6 @@ class UploadCallback implements com.tonghz.android.net.http.HttpListener<JSONObj
 
     @Override
     public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
-        com.tonghz.android.widgets.ToastUtils.show(this.uploader.context, "文件上传失败！");
+        ToastUtils.show(this.uploader.context, "文件上传失败！");
     }
 }
