@@ -29,7 +29,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private EditText passwordInput;
     // 登录方式 0-手机号 1-微博 2-微信 3-QQ
     String loginType = "0";
-    LoginHandler shareHelper;
+    LoginHandler loginHandler;
 
     private void handleShareAuth(Platform platform) {
         if (platform != null) {
@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setToolbarBackground(android.R.color.transparent);
         // 初始化第三方SDK
         ShareSDK.initSDK(this);
-        shareHelper = new LoginHandler(this);
+        loginHandler = new LoginHandler(this);
     }
 
     @Override

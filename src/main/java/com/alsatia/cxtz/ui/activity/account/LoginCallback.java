@@ -27,8 +27,8 @@ class LoginCallback implements HttpListener<String> {
     public void onSucceed(int what, Response<String> response) {
         if (1 == what) {
             LogUtils.log(activity.self, "默认方式登录：" + response.get());
-            Type loginType = new LoginResponseType(this).getType();
-            ResponseBean<LoginBean> result = JsonUtil.fromJson(response.get(), loginType);
+            Type type = new LoginResponseType(this).getType();
+            ResponseBean<LoginBean> result = JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(result.status, "1")) {
                 LoginBean body = result.obj;
                 if (body != null) {

@@ -18,27 +18,27 @@ class ShareLoginListener implements PlatformActionListener {
     @Override
     public void onCancel(Platform platform, int action) {
         if (action == Platform.ACTION_USER_INFOR) {
-            activity.shareHelper.sendEmptyMessage(3);
+            activity.loginHandler.sendEmptyMessage(3);
         }
     }
 
     @Override
     public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
         if (action == Platform.ACTION_USER_INFOR) {
-            Message msg = activity.shareHelper.obtainMessage();
+            Message msg = activity.loginHandler.obtainMessage();
             msg.what = 1;
             msg.obj = platform;
-            activity.shareHelper.sendMessage(msg);
+            activity.loginHandler.sendMessage(msg);
         }
     }
 
     @Override
     public void onError(Platform platform, int action, Throwable t) {
         if (action == Platform.ACTION_USER_INFOR) {
-            Message msg = activity.shareHelper.obtainMessage();
+            Message msg = activity.loginHandler.obtainMessage();
             msg.what = 2;
             msg.obj = t;
-            activity.shareHelper.sendMessage(msg);
+            activity.loginHandler.sendMessage(msg);
         }
         t.printStackTrace();
     }

@@ -31,8 +31,8 @@ class ThirdPartyLoginCallback implements HttpListener<String> {
     public void onSucceed(int what, Response<String> response) {
         if (2 == what) {
             LogUtils.log(activity.self, "第三方登录：" + response);
-            Type loginType = new ThirdPartyLoginResponseType(this).getType();
-            ResponseBean<LoginBean> result = JsonUtil.fromJson(response.get(), loginType);
+            Type type = new ThirdPartyLoginResponseType(this).getType();
+            ResponseBean<LoginBean> result = JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(result.status, "1")) {
                 LoginBean body = result.obj;
                 if (body != null) {
