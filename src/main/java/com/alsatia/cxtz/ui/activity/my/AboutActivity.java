@@ -55,15 +55,15 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.func_guide_introduction:
-                Intent intent1 = new Intent(self, GuideActivity.class);
-                intent1.putExtra("fromTag", "aboutUs");
-                startActivity(intent1);
+                Intent guideIntent = new Intent(self, GuideActivity.class);
+                guideIntent.putExtra("fromTag", "aboutUs");
+                startActivity(guideIntent);
                 break;
             case R.id.func_terms_of_use:
-                Intent intent2 = new Intent(self, WebViewActivity.class);
-                intent2.putExtra("title", "使用协议");
-                intent2.putExtra("url", "file:///android_asset/agreement.html");
-                startActivity(intent2);
+                Intent termsIntent = new Intent(self, WebViewActivity.class);
+                termsIntent.putExtra("title", "使用协议");
+                termsIntent.putExtra("url", "file:///android_asset/agreement.html");
+                startActivity(termsIntent);
                 break;
         }
     }

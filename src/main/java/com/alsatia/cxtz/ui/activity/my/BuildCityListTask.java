@@ -19,10 +19,10 @@ class BuildCityListTask implements Runnable {
 
     @Override
     public void run() {
-        ArrayList<MKOLSearchRecord> arrayList = activity.offlineMap.getOfflineCityList();
-        MKOLSearchRecord city = arrayList.get(18);
-        if (city != null) {
-            for (MKOLSearchRecord cityRecord : city.childCities) {
+        ArrayList<MKOLSearchRecord> cityList = activity.offlineMap.getOfflineCityList();
+        MKOLSearchRecord province = cityList.get(18);
+        if (province != null) {
+            for (MKOLSearchRecord cityRecord : province.childCities) {
                 LogUtils.debug(OfflineListActivity.TAG, "cityRecord.cityID=" + cityRecord.cityID);
                 LogUtils.debug(OfflineListActivity.TAG, "cityRecord.cityName=" + cityRecord.cityName);
                 Map<String, String> map = new HashMap<String, String>();

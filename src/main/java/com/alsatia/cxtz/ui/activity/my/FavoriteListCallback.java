@@ -12,7 +12,6 @@ import com.alsatia.cxtz.bean.my.FavoriteBusBean;
 import com.yolanda.nohttp.rest.Response;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 class FavoriteListCallback implements HttpListener<String> {
 
@@ -33,8 +32,7 @@ class FavoriteListCallback implements HttpListener<String> {
             Type type = new FavoriteTypeToken(this).getType();
             ResponseBean<FavoriteBusBean> bean = JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(bean.status, "1")) {
-                List<FavoriteBusBean> favoriteBusBeanList = bean.objlist;
-                activity.dispatchResult(favoriteBusBeanList, activity.favoriteAdapter);
+                activity.dispatchResult(bean.objlist, activity.favoriteAdapter);
             } else {
                 if (activity.loadingMore) {
                     activity.pageNumber--;
