@@ -3,9 +3,10 @@ package com.alsatia.cxtz.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tonghz.android.preference.BasePreferences;
 import com.tonghz.android.util.StringUtils;
 
-public class Preferences extends com.tonghz.android.preference.BasePreferences {
+public class Preferences extends BasePreferences {
     private static volatile Preferences instance;
 
     public static Preferences getInstance(Context context) {
@@ -43,7 +44,7 @@ public class Preferences extends com.tonghz.android.preference.BasePreferences {
     }
 
     public String getString(String key, String defaultValue) {
-        if (StringUtils.isEmpty((CharSequence) defaultValue)) {
+        if (StringUtils.isEmpty(defaultValue)) {
             defaultValue = "";
         }
         return (String) getValue(preferences, key, defaultValue);

@@ -28,12 +28,12 @@ class ForgotPwdCallback implements HttpListener<JSONObject> {
             activity.finish();
         } else {
             String msg = response.get().optString("describe");
-            ToastUtils.show(activity.self, StringUtils.isEmpty((CharSequence) msg) ? "密码重置失败！" : msg);
+            ToastUtils.show(activity.self, StringUtils.isEmpty(msg) ? "密码重置失败！" : msg);
         }
     }
 
     @Override
-    public void onFailed(int i, String s, Object o, Exception e, int i1, long l) {
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
         // ignored
     }
 }
