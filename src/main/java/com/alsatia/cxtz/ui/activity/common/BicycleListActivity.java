@@ -29,7 +29,7 @@ public class BicycleListActivity extends ListBaseActivity implements View.OnClic
         int count = bicycleAdapter.getCount();
         ArrayList<BicycleBean> list = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            list.add((BicycleBean) bicycleAdapter.getItem(i));
+            list.add(bicycleAdapter.getItem(i));
         }
         Intent intent = new Intent(this, BicycleListMapActivity.class);
         intent.putExtra("list", list);

@@ -28,7 +28,7 @@ class BicycleListCallback implements HttpListener<String> {
       if (!StringUtils.isEmpty(response.get())) {
         Type type = new BicycleResponseType(this).getType();
         ResponseBean<BicycleBean>
-            bean = (ResponseBean<BicycleBean>) JsonUtil.fromJson(response.get(), type);
+            bean = JsonUtil.fromJson(response.get(), type);
         if (TextUtils.equals(bean.status, "1")) {
           List<BicycleBean> beans = bean.objlist;
           activity.dispatchResult(beans, activity.bicycleAdapter);

@@ -46,7 +46,7 @@ public class BicycleListMapActivity extends BaseActivity {
         if (!(bList == null || bList.length() == 0)) {
             try {
                 Type listType = new BicycleListType(this).getType();
-                bicycles = (List<BicycleBean>) JsonUtil.fromJson(bList, listType);
+                bicycles = JsonUtil.fromJson(bList, listType);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

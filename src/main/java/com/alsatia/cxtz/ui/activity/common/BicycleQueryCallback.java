@@ -26,7 +26,7 @@ class BicycleQueryCallback implements HttpListener<String> {
     if (!StringUtils.isEmpty(response.get())) {
       Type type = new BicycleQueryResponseType(this).getType();
       ResponseBean<BicycleBean>
-          bean = (ResponseBean<BicycleBean>) JsonUtil.fromJson(response.get(), type);
+          bean = JsonUtil.fromJson(response.get(), type);
       if (TextUtils.equals(bean.status, "1")) {
         List<BicycleBean> beans = bean.objlist;
         task.activity.showBicycles(beans, task.bicycle);

@@ -28,7 +28,7 @@ class CardListCallback implements HttpListener<String> {
       if (!StringUtils.isEmpty(response.get())) {
         Type type = new CardResponseType(this).getType();
         ResponseBean<CardBean>
-            bean = (ResponseBean<CardBean>) JsonUtil.fromJson(response.get(), type);
+            bean = JsonUtil.fromJson(response.get(), type);
         if (TextUtils.equals(bean.status, "1")) {
           List<CardBean> beans = bean.objlist;
           activity.dispatchResult(beans, activity.cardAdapter);

@@ -32,7 +32,7 @@ class RealTimeBusLineCallback implements HttpListener<String> {
       if (!StringUtils.isEmpty(response.get())) {
         Type type = new RealTimeBusLineType(this).getType();
         ResponseBean<OneBusLineBean>
-          bean = (ResponseBean<OneBusLineBean>) JsonUtil.fromJson(response.get(), type);
+          bean = JsonUtil.fromJson(response.get(), type);
         if (TextUtils.equals(bean.status, "1")) {
           List<OneBusLineBean> beans = bean.objlist;
           if (beans != null && !beans.isEmpty()) {

@@ -27,7 +27,7 @@ class SpecialTrainCallback implements HttpListener<String> {
       if (!StringUtils.isEmpty(response.get())) {
         Type type = new SpecialTrainResponseType(this).getType();
         ResponseBean<SpecialTrainBean>
-            bean = (ResponseBean<SpecialTrainBean>) JsonUtil.fromJson(response.get(), type);
+            bean = JsonUtil.fromJson(response.get(), type);
         if (TextUtils.equals(bean.status, "1")) {
           List<SpecialTrainBean> beans = bean.objlist;
           activity.trainAdapter.setData(true, beans);

@@ -30,7 +30,7 @@ class TransferRouteAdapter extends CommonAdapter<TransitRouteLine> {
   }
 
   @Override public View getItemView(final int position, View convertView, ViewGroup parent) {
-    final TransitRouteLine item = (TransitRouteLine) getItem(position);
+    final TransitRouteLine item = getItem(position);
 
     TextView routeType = (TextView) ViewHolder.get(convertView, R.id.routeType);
     TextView routeTarget = (TextView) ViewHolder.get(convertView, R.id.routeTarget);

@@ -29,7 +29,7 @@ class TransitPoiAdapter extends BaseListAdapter<PoiInfo> {
         TextView addressView = (TextView) ViewHolder.get(view, android.R.id.text2);
 
         // 设置数据
-        PoiInfo poiInfo = (PoiInfo) getItem(position);
+        PoiInfo poiInfo = getItem(position);
         titleView.setText(poiInfo.name);
         addressView.setText(poiInfo.address);
 

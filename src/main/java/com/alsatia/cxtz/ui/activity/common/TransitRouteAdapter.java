@@ -35,7 +35,7 @@ class TransitRouteAdapter extends BaseListAdapter<TransitRouteLine> {
 
     @Override
     public View bindView(int position, View view, ViewGroup parent) {
-        TransitRouteLine route = (TransitRouteLine) getItem(position);
+        TransitRouteLine route = getItem(position);
 
         TextView routeTitleView = (TextView) ViewHolder.get(view, R.id.route_title);
         TextView distanceView = (TextView) ViewHolder.get(view, R.id.distance);

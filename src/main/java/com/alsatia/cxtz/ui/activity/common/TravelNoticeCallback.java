@@ -24,7 +24,7 @@ class TravelNoticeCallback implements HttpListener<String> {
         activity.refreshListView.onRefreshComplete();
 
         TypeToken<ResponseBean<TravelNoticeBean>> token = new TravelNoticeTypeToken(this);
-        ResponseBean<TravelNoticeBean> bean = (ResponseBean<TravelNoticeBean>) JsonUtil.fromJson(response.get(), token.getType());
+        ResponseBean<TravelNoticeBean> bean = JsonUtil.fromJson(response.get(), token.getType());
         List<TravelNoticeBean> reports = bean.objlist;
         if ("1".equals(bean.status) && reports != null && !reports.isEmpty()) {
             activity.adapter.addItems(reports, activity.refreshListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START);

@@ -25,7 +25,7 @@ class BannerListCallback implements HttpListener<String> {
         LogUtils.info(fragment.getActivity(), "广告位列表：" + response);
         if (!StringUtils.isEmpty(response.get())) {
             Type type = new BannerResponseType(this).getType();
-            ResponseBean responseBean = (ResponseBean) JsonUtil.fromJson(response.get(), type);
+            ResponseBean responseBean = JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(responseBean.status, "1")) {
                 if (responseBean.objlist != null && !responseBean.objlist.isEmpty()) {
                     fragment.banner.setPages(new BannerHolderFactory(this), responseBean.objlist)

@@ -20,7 +20,7 @@ class EndStationItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         view.findViewById(R.id.forecast);
-        Map<String, String> station = (Map) parent.getItemAtPosition(position);
+        Map<String, String> station = (Map<String, String>) parent.getItemAtPosition(position);
         boolean showBottom;
         if (station.get("showBottom") == null) {
             showBottom = false;

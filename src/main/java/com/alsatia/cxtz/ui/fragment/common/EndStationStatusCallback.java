@@ -22,9 +22,9 @@ class EndStationStatusCallback implements HttpListener<String> {
     @Override
     public void onSucceed(int i, Response<String> response) {
         LogUtils.log(fragment.getActivity(), "反向——到站或离站：" + response);
-        if (!StringUtils.isEmpty((CharSequence) response.get())) {
+        if (!StringUtils.isEmpty(response.get())) {
             Type type = new EndStationStatusType(this).getType();
-            ResponseBean<StationStatusBean> isArrived = (ResponseBean<StationStatusBean>) JsonUtil.fromJson(response.get(), type);
+            ResponseBean<StationStatusBean> isArrived = JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(isArrived.status, "1")) {
                 StationStatusBean bean = isArrived.obj;
                 // 重置所有站点状态
@@ -37,7 +37,7 @@ class EndStationStatusCallback implements HttpListener<String> {
                     for (int j = 0; j < fragment.stations.size(); j++) {
                         status = sta;
                         if (TextUtils.equals(status.StationID,
-                            (CharSequence) fragment.stations.get(j).get("stationID"))) {
+                            fragment.stations.get(j).get("stationID"))) {
                             fragment.stations.get(j)
                                 .put("stationStatus", status.ExpArriveBusStaNum);
                         }
@@ -48,7 +48,7 @@ class EndStationStatusCallback implements HttpListener<String> {
                 fragment.stationAdapter.remindIfNear();
             } else {
                 ToastUtils.show(fragment.getActivity(),
-                    StringUtils.isEmpty((CharSequence) isArrived.describe) ? "获取公交站台状态失败！" : isArrived.describe);
+                    StringUtils.isEmpty(isArrived.describe) ? "获取公交站台状态失败！" : isArrived.describe);
             }
         } else {
             ToastUtils.show(fragment.getActivity(), "获取公交站台状态失败！");

@@ -19,7 +19,7 @@ class RealTimeBusLineCallback implements HttpListener<String> {
             // 公交线路请求
             case 136:
                 LogUtils.log(RealTimeFragment.TAG, "公交线路：" + response);
-                if (!StringUtils.isEmpty((CharSequence) response.get())) {
+                if (!StringUtils.isEmpty(response.get())) {
                     FileCache.save(fragment.getActivity(), "bus_line.txt", response.get());
                     fragment.parseBusLines(response.get());
                     fragment.listAdapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ public class RealTimeFragment extends BaseFragment {
     private List<Map<String, String>> busLines = new ArrayList<>();
 
     void parseBusLines(String result) {
-        ResponseBean<BusLineBean> responseBean = (ResponseBean<BusLineBean>) JsonUtil.fromJson(result,
+        ResponseBean<BusLineBean> responseBean = JsonUtil.fromJson(result,
                 new RealTimeBusLineType(this).getType());
         if (TextUtils.equals(responseBean.status, "1")) {
             for (BusLineBean busLineBean : responseBean.objlist) {

@@ -27,14 +27,14 @@ class StartStationBusToStationCallback implements HttpListener<String> {
     @Override
     public void onSucceed(int what, Response<String> response) {
         LogUtils.log(fragment.getActivity(), "公交线路到站点查询：" + response);
-        if (!StringUtils.isEmpty((CharSequence) response.get())) {
+        if (!StringUtils.isEmpty(response.get())) {
             Type type = new StartStationBusToStationType(this).getType();
-            ResponseBean<BusToStationBean> forecast = (ResponseBean<BusToStationBean>) JsonUtil.fromJson(response.get(), type);
+            ResponseBean<BusToStationBean> forecast = JsonUtil.fromJson(response.get(), type);
             if (TextUtils.equals(forecast.status, "1")) {
                 BusToStationBean bean = forecast.obj;
                 if (expectedTag != null && expectedTag.equals(itemView.getTag())) {
-                    if (StringUtils.isEmpty((CharSequence) bean.ForeCastInfo1) || StringUtils.isEmpty((CharSequence) bean.BusName) ||
-                        StringUtils.isEmpty((CharSequence) bean.ForeCastInfo2)) {
+                    if (StringUtils.isEmpty(bean.ForeCastInfo1) || StringUtils.isEmpty(bean.BusName) ||
+                        StringUtils.isEmpty(bean.ForeCastInfo2)) {
                         itemView.findViewById(R.id.end_battery).setVisibility(View.INVISIBLE);
                         itemView.findViewById(R.id.end_battery_lab).setVisibility(View.INVISIBLE);
                         itemView.findViewById(R.id.end_battery_tip).setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ class StartStationBusToStationCallback implements HttpListener<String> {
                 }
             } else {
                 ToastUtils.show(fragment.getActivity(),
-                    StringUtils.isEmpty((CharSequence) forecast.describe) ? "获取公交车到站台信息失败！" : forecast.describe);
+                    StringUtils.isEmpty(forecast.describe) ? "获取公交车到站台信息失败！" : forecast.describe);
             }
         } else {
             ToastUtils.show(fragment.getActivity(), "获取公交车到站台信息失败！");

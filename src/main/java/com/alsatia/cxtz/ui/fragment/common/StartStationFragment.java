@@ -47,7 +47,7 @@ public class StartStationFragment extends ListBaseFragment {
         com.yolanda.nohttp.rest.Request request = com.yolanda.nohttp.NoHttp.createStringRequest(SmsUrl.buildUrl("queryRunStation"), RequestMethod.POST);
         request.add("routeid", routeId); // 路线 ID
         request.add("segmentid", segmentId); // 段 ID
-        request.setCancelSign((Object) TAG);
+        request.setCancelSign(TAG);
         RequestManager.getInstance().add(getActivity(), 136, request, new StationStatusCallback(this), false, false);
     }
 

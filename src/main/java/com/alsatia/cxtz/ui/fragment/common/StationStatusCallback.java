@@ -29,7 +29,7 @@ class StationStatusCallback implements HttpListener<String> {
         switch (what) {
             case 136:
                 LogUtils.log(fragment.getActivity(), "正向——到站或离站：" + response);
-                if (!StringUtils.isEmpty((CharSequence) response.get())) {
+                if (!StringUtils.isEmpty(response.get())) {
                     Type type = new StationStatusTypeToken(this).getType();
                     ResponseBean<StationStatusBean> resp = JsonUtil.fromJson(response.get(), type);
                     if (TextUtils.equals(resp.status, "1")) {
@@ -38,7 +38,7 @@ class StationStatusCallback implements HttpListener<String> {
                         }
                         for (StationStatusBean.StatusInfo status : resp.obj.RStaRealTInfoList) {
                             for (int i = 0; i < fragment.stations.size(); ++i) {
-                                if (TextUtils.equals(status.StationID, (CharSequence) fragment.stations.get(i).get("stationID"))) {
+                                if (TextUtils.equals(status.StationID, fragment.stations.get(i).get("stationID"))) {
                                     fragment.stations.get(i).put("stationStatus", status.ExpArriveBusStaNum);
                                 }
                             }
@@ -46,7 +46,7 @@ class StationStatusCallback implements HttpListener<String> {
                         fragment.stationAdapter.notifyDataSetChanged();
                         fragment.stationAdapter.remindIfNear();
                     } else {
-                        ToastUtils.show(fragment.getActivity(), StringUtils.isEmpty((CharSequence) resp.describe) ? "获取公交站台状态失败！" : resp.describe);
+                        ToastUtils.show(fragment.getActivity(), StringUtils.isEmpty(resp.describe) ? "获取公交站台状态失败！" : resp.describe);
                     }
                 } else {
                     ToastUtils.show(fragment.getActivity(), "获取公交站台状态失败！");
