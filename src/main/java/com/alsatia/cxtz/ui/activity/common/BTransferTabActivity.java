@@ -46,32 +46,32 @@ public class BTransferTabActivity extends BaseActivity implements View.OnClickLi
         int duration = routeLine.getDuration();
 
         int km = 0;
-        int m = 0;
+        int meters = 0;
 
         if (distance >= 1000) {
             km = distance / 1000;
-            m = distance % 1000;
+            meters = distance % 1000;
         } else {
-            m = distance % 1000;
+            meters = distance % 1000;
         }
 
         if (km != 0) {
             result = "约" + km + "公里";
         }
-        if (m != 0) {
+        if (meters != 0) {
             if (result.length() > 0) {
-                result += (m + "米");
+                result += (meters + "米");
             } else {
-                result = "约" + m + "米";
+                result = "约" + meters + "米";
             }
         }
 
         if (duration < 60) {
             result += ("/" + duration + "秒");
         } else if (duration >= 3600) {
-            int h = duration / 3600;
+            int hours = duration / 3600;
             int minute = (duration % 3600) / 60;
-            result += "/" + h + "小时" + minute + "分钟";
+            result += "/" + hours + "小时" + minute + "分钟";
         } else {
             int minute = duration / 60;
             result += "/" + minute + "分钟";
@@ -92,14 +92,14 @@ public class BTransferTabActivity extends BaseActivity implements View.OnClickLi
 
         VehicleInfo startVehicleInfo = null;
         VehicleInfo endVehicleInfo = null;
-        for (TransitRouteLine.TransitStep s : stepList) {
-            if (s.getVehicleInfo() != null) {
+        for (TransitRouteLine.TransitStep step : stepList) {
+            if (step.getVehicleInfo() != null) {
                 if (startVehicleInfo == null) {
-                    startVehicleInfo = s.getVehicleInfo();
+                    startVehicleInfo = step.getVehicleInfo();
                     continue;
                 }
                 if (endVehicleInfo == null) {
-                    endVehicleInfo = s.getVehicleInfo();
+                    endVehicleInfo = step.getVehicleInfo();
                     break;
                 }
             }

@@ -41,12 +41,12 @@ public class BicycleListMapActivity extends BaseActivity {
     }
 
     final List<BicycleBean> loadBicycles() {
-        String bList = prefs.getString("bicycles", null);
+        String json = prefs.getString("bicycles", null);
         List<BicycleBean> bicycles = null;
-        if (!(bList == null || bList.length() == 0)) {
+        if (!(json == null || json.length() == 0)) {
             try {
                 Type listType = new BicycleListType(this).getType();
-                bicycles = JsonUtil.fromJson(bList, listType);
+                bicycles = JsonUtil.fromJson(json, listType);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -60,8 +60,8 @@ public class BicycleListMapActivity extends BaseActivity {
         new BicycleOverlay(baiduMap, bicycles, currentBicycle, this).addToMap();
 
         BicycleBean center = currentBicycle == null ? bicycles.get(0) : currentBicycle;
-        LatLng cenpt = new LatLng(Double.valueOf(center.lat), Double.valueOf(center.lng));
-        MapStatus mapStatus = new MapStatus.Builder().target(cenpt).zoom(16).build();
+        LatLng centerPoint = new LatLng(Double.valueOf(center.lat), Double.valueOf(center.lng));
+        MapStatus mapStatus = new MapStatus.Builder().target(centerPoint).zoom(16).build();
         MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
         baiduMap.setMapStatus(mapStatusUpdate);
     }

@@ -8,15 +8,15 @@ import com.alsatia.cxtz.R;
 
 class SpecialTrainDialConfirmListener implements DialogInterface.OnClickListener {
 
-    final SpecialTrainDialClickListener outer;
+    final SpecialTrainDialClickListener dialListener;
 
-    SpecialTrainDialConfirmListener(SpecialTrainDialClickListener outer) {
-        this.outer = outer;
+    SpecialTrainDialConfirmListener(SpecialTrainDialClickListener dialListener) {
+        this.dialListener = dialListener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String number = outer.activity.getString(R.string.sms_customer_service_number);
-        outer.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
+        String number = dialListener.activity.getString(R.string.sms_customer_service_number);
+        dialListener.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }
 }

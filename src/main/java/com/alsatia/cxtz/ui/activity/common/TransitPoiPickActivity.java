@@ -76,12 +76,12 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
             success = false;
         } else {
             LogUtils.debug("TransitPoiPickActivity", "pageNum=" + pageNum);
-            boolean flag = poiSearch.searchInCity(new PoiCitySearchOption()
+            boolean searched = poiSearch.searchInCity(new PoiCitySearchOption()
                     .city(currentLocation == null ? "泰州市" : currentLocation.getCity())
                     .keyword(keyword)
                     .pageCapacity(10)
                     .pageNum(pageNum));
-            if (!flag) {
+            if (!searched) {
                 ToastUtils.show(this, String.format(getString(R.string.notice_poi_not_found), keyword));
                 success = false;
             }
@@ -248,10 +248,10 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
     @Override
     public void onReceiveLocation(BDLocation loc) {
         // 获取定位类型、定位错误返回码，具体信息可参照类参考中BDLocation类中的说明
-        int error = loc.getLocType();
-        if (error == BDLocation.TypeGpsLocation
-                || error == BDLocation.TypeOffLineLocation
-                || error == BDLocation.TypeNetWorkLocation) {
+        int locType = loc.getLocType();
+        if (locType == BDLocation.TypeGpsLocation
+                || locType == BDLocation.TypeOffLineLocation
+                || locType == BDLocation.TypeNetWorkLocation) {
             LogUtils.info("TransitPoiPickActivity", String.format("Location Success! City = %s, City Code = %s, Latitude = %s, Longitude = %s",
                     loc.getCity(), loc.getCityCode(), loc.getLatitude(), loc.getLongitude()));
             if (myLocationPoi == null) {
@@ -266,7 +266,7 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
                 locationService.stop();
             }
         } else {
-            LogUtils.info("TransitPoiPickActivity", "Location Failed! Get Loc Type = " + error);
+            LogUtils.info("TransitPoiPickActivity", "Location Failed! Get Loc Type = " + locType);
             ToastUtils.show(self, R.string.mine_poi_loc_failed);
         }
     }

@@ -54,12 +54,12 @@ class TransitRouteAdapter extends BaseListAdapter<TransitRouteLine> {
         StringBuffer planDetailBuf = new StringBuffer();
         List<TransitStep> steps = route.getAllStep();
         if (steps != null && !steps.isEmpty()) {
-            for (int j = 0; j < steps.size(); j++) {
-                TransitStep step = steps.get(j);
+            for (int i = 0; i < steps.size(); i++) {
+                TransitStep step = steps.get(i);
                 System.out.println(step);
-                planDetailBuf.append(j).append(")").append(step.getInstructions());
+                planDetailBuf.append(i).append(")").append(step.getInstructions());
                 // 换行
-                if (j != steps.size() - 1) {
+                if (i != steps.size() - 1) {
                     planDetailBuf.append("\n");
                 }
             }

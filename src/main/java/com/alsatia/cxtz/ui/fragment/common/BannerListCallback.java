@@ -39,7 +39,7 @@ class BannerListCallback implements HttpListener<String> {
     }
 
     @Override
-    public void onFailed(int what, String message, Object tag, Exception e, int responseCode, long networkMillis) {
+    public void onFailed(int what, String url, Object tag, Exception e, int responseCode, long networkMillis) {
 
     }
 }

@@ -147,23 +147,23 @@ public class CommonFragment extends BaseFragment implements AdapterView.OnItemCl
             case 2: // 汽车票况
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("http://m.chebada.com/");
-                intent.setData(content_url);
+                Uri busTicketUri = Uri.parse("http://m.chebada.com/");
+                intent.setData(busTicketUri);
                 startActivity(intent);
                 break;
             case 3: // 火车票况
-                Intent sintent = new Intent();
-                sintent.setAction("android.intent.action.VIEW");
-                Uri content_ur2 = Uri.parse("http://touch.qunar.com/h5/train/");
-                sintent.setData(content_ur2);
-                startActivity(sintent);
+                Intent trainIntent = new Intent();
+                trainIntent.setAction("android.intent.action.VIEW");
+                Uri trainTicketUri = Uri.parse("http://touch.qunar.com/h5/train/");
+                trainIntent.setData(trainTicketUri);
+                startActivity(trainIntent);
                 break;
             case 4: // 飞机票况
-                Intent eintent = new Intent();
-                eintent.setAction("android.intent.action.VIEW");
-                Uri content_ur3 = Uri.parse("http://touch.qunar.com/h5/flight/");
-                eintent.setData(content_ur3);
-                startActivity(eintent);
+                Intent flightIntent = new Intent();
+                flightIntent.setAction("android.intent.action.VIEW");
+                Uri flightTicketUri = Uri.parse("http://touch.qunar.com/h5/flight/");
+                flightIntent.setData(flightTicketUri);
+                startActivity(flightIntent);
                 break;
             case 5: // 自行车点
                 openPage(BicycleListActivity.class);

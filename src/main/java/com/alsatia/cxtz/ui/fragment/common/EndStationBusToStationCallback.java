@@ -25,7 +25,7 @@ class EndStationBusToStationCallback implements HttpListener<String> {
     }
 
     @Override
-    public void onSucceed(int i, Response<String> response) {
+    public void onSucceed(int what, Response<String> response) {
         LogUtils.log(fragment.getActivity(), "公交线路到站点查询：" + response);
         if (!StringUtils.isEmpty(response.get())) {
             Type type = new EndStationBusToStationType(this).getType();

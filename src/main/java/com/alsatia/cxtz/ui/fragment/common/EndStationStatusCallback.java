@@ -20,13 +20,13 @@ class EndStationStatusCallback implements HttpListener<String> {
     }
 
     @Override
-    public void onSucceed(int i, Response<String> response) {
+    public void onSucceed(int what, Response<String> response) {
         LogUtils.log(fragment.getActivity(), "反向——到站或离站：" + response);
         if (!StringUtils.isEmpty(response.get())) {
             Type type = new EndStationStatusType(this).getType();
-            ResponseBean<StationStatusBean> isArrived = JsonUtil.fromJson(response.get(), type);
-            if (TextUtils.equals(isArrived.status, "1")) {
-                StationStatusBean bean = isArrived.obj;
+            ResponseBean<StationStatusBean> resp = JsonUtil.fromJson(response.get(), type);
+            if (TextUtils.equals(resp.status, "1")) {
+                StationStatusBean bean = resp.obj;
                 // 重置所有站点状态
                 for (int j = 0; j < fragment.stations.size(); j++) {
                     fragment.stations.get(j).put("stationStatus", "-1");
@@ -48,7 +48,7 @@ class EndStationStatusCallback implements HttpListener<String> {
                 fragment.stationAdapter.remindIfNear();
             } else {
                 ToastUtils.show(fragment.getActivity(),
-                    StringUtils.isEmpty(isArrived.describe) ? "获取公交站台状态失败！" : isArrived.describe);
+                    StringUtils.isEmpty(resp.describe) ? "获取公交站台状态失败！" : resp.describe);
             }
         } else {
             ToastUtils.show(fragment.getActivity(), "获取公交站台状态失败！");

@@ -59,7 +59,7 @@ class StationStatusCallback implements HttpListener<String> {
     }
 
     @Override
-    public void onFailed(int what, String url, Object tag, Exception exception, int responseGCode, long networkMillis) {
+    public void onFailed(int what, String url, Object tag, Exception exception, int responseCode, long networkMillis) {
         if (!fragment.paused) {
             fragment.handler.sendEmptyMessageDelayed(100, 10000);
         }

@@ -33,12 +33,12 @@ class TransferRouteClickListener implements View.OnClickListener {
             return;
         }
 
-        PlanNode stNode = PlanNode.withLocation(transferFragment.fromLocation == null ? transferFragment.currentLocation.getLatLng() : transferFragment.fromLocation.getLatLng());
-        PlanNode enNode = PlanNode.withLocation(transferFragment.toLocation.getLatLng());
+        PlanNode startNode = PlanNode.withLocation(transferFragment.fromLocation == null ? transferFragment.currentLocation.getLatLng() : transferFragment.fromLocation.getLatLng());
+        PlanNode endNode = PlanNode.withLocation(transferFragment.toLocation.getLatLng());
 
         Intent intent = new Intent(transferFragment.getContext(), BTransferTabActivity.class);
-        intent.putExtra("StartNode", stNode);
-        intent.putExtra("EndNode", enNode);
+        intent.putExtra("StartNode", startNode);
+        intent.putExtra("EndNode", endNode);
         intent.putExtra("StartAddress", transferFragment.fromLocation == null ? transferFragment.currentLocation.getAddress() : transferFragment.fromLocation.getAddress());
         intent.putExtra("EndAddress", transferFragment.toLocation.getAddress());
         transferFragment.startActivity(intent);

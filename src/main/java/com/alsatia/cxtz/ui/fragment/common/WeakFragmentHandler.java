@@ -18,10 +18,10 @@ class WeakFragmentHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        EndStationFragment frag = fragmentRef.get();
-        if (frag != null) {
+        EndStationFragment fragment = fragmentRef.get();
+        if (fragment != null) {
             if (msg.what == 100) {
-                frag.queryRunStations();
+                fragment.queryRunStations();
             }
         }
     }
