@@ -146,7 +146,6 @@ public class BTransferTabActivity extends BaseActivity implements View.OnClickLi
 
         String start = getIntent().getStringExtra("StartAddress");
         String end = getIntent().getStringExtra("EndAddress");
-        String address = start + " - " + end;
 
         routeAdapter = new TransferRouteAdapter(this, this, start, end);
         routeList.setAdapter(routeAdapter);

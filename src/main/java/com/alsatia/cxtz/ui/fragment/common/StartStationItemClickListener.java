@@ -19,7 +19,6 @@ class StartStationItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        view.findViewById(R.id.forecast);
         Map<String, String> station = (Map<String, String>) parent.getItemAtPosition(position);
         boolean showBottom = false;
         if (station.get("showBottom") != null) {
