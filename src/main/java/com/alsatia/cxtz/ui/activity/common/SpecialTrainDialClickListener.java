@@ -13,8 +13,7 @@ class SpecialTrainDialClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    ComAlertDialogFragment dialogFragment;
-    dialogFragment =
+    ComAlertDialogFragment dialogFragment =
         ComAlertDialogFragment.newInstance("提示", "您确认要拨打" + activity.getString(R.string.sms_customer_service_number) + "吗？",
             "确认", "取消");
     dialogFragment.setPositiveListener(new SpecialTrainDialConfirmListener(this));

@@ -237,7 +237,7 @@ public class TransitPoiPickActivity extends BaseActivity implements View.OnClick
         PoiInfo poi = (PoiInfo) parent.getItemAtPosition(position);
         Intent intent = new Intent();
         if (poi != null) {
-            intent.putExtra("extra_pick_node", new com.alsatia.cxtz.bean.drive.Location(
+            intent.putExtra("extra_pick_node", new Location(
                     TextUtils.equals("我的位置", poi.name) ? poi.address : poi.name,
                     poi.city, poi.location));
         }

@@ -75,7 +75,7 @@ class TravelNoticeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TravelNoticeViewHolder viewHolder;
-        if ((convertView == null)) {
+        if (convertView == null) {
             viewHolder = new TravelNoticeViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.listview_item_travelnotice, parent, false);
             convertView.setTag(viewHolder);

@@ -30,8 +30,7 @@ public class BannerViewHolder implements Holder<BannerBean> {
     }
 
     @Override
-    public void UpdateUI(Context context, int position, BannerBean data) {
-        final BannerBean banner = data;
+    public void UpdateUI(Context context, int position, BannerBean banner) {
         if (banner != null) {
             // 加载图片
             ImageLoaderHelper.getInstance().displayImage(UrlBuilder.concat("http://pic.busapp.example/", banner.icon), imageView);

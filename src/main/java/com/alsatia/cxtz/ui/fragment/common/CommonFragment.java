@@ -189,7 +189,7 @@ public class CommonFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (banner != null) banner = null;
+        banner = null;
     }
 
     //开始轮播

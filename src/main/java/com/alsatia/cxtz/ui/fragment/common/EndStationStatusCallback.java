@@ -32,10 +32,8 @@ class EndStationStatusCallback implements HttpListener<String> {
                     fragment.stations.get(j).put("stationStatus", "-1");
                 }
                 // 更新站点状态
-                StationStatusBean.StatusInfo status;
-                for (StationStatusBean.StatusInfo sta : bean.RStaRealTInfoList) {
+                for (StationStatusBean.StatusInfo status : bean.RStaRealTInfoList) {
                     for (int j = 0; j < fragment.stations.size(); j++) {
-                        status = sta;
                         if (TextUtils.equals(status.StationID,
                             fragment.stations.get(j).get("stationID"))) {
                             fragment.stations.get(j)

@@ -2,7 +2,6 @@ package com.alsatia.cxtz.ui.fragment.common;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.alsatia.cxtz.ui.activity.common.BRealTimeTabActivity;
@@ -17,8 +16,7 @@ class RealTimeBusLineItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Adapter adapter = parent.getAdapter();
-        Map<String, String> item = (Map<String, String>) adapter.getItem(position);
+        Map<String, String> item = (Map<String, String>) parent.getAdapter().getItem(position);
         fragment.searchInput.setText(item.get("busLineName"));
         fragment.searchInput.setTag(item.get("busLineId"));
         // 页面跳转

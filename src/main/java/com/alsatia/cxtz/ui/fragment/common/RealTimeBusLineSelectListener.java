@@ -2,7 +2,6 @@ package com.alsatia.cxtz.ui.fragment.common;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.alsatia.cxtz.ui.activity.common.BRealTimeTabActivity;
@@ -16,8 +15,7 @@ class RealTimeBusLineSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Adapter adapter = parent.getAdapter();
-        Map<String, String> item = (Map<String, String>) adapter.getItem(position);
+        Map<String, String> item = (Map<String, String>) parent.getAdapter().getItem(position);
         Intent intent = new Intent(fragment.getActivity(), BRealTimeTabActivity.class);
         intent.putExtra("busLineId", item.get("busLineId"));
         fragment.startActivity(intent);
