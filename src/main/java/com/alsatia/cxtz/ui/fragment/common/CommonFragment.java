@@ -146,21 +146,21 @@ public class CommonFragment extends BaseFragment implements AdapterView.OnItemCl
                 break;
             case 2: // 汽车票况
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri busTicketUri = Uri.parse("http://m.chebada.com/");
                 intent.setData(busTicketUri);
                 startActivity(intent);
                 break;
             case 3: // 火车票况
                 Intent trainIntent = new Intent();
-                trainIntent.setAction("android.intent.action.VIEW");
+                trainIntent.setAction(Intent.ACTION_VIEW);
                 Uri trainTicketUri = Uri.parse("http://touch.qunar.com/h5/train/");
                 trainIntent.setData(trainTicketUri);
                 startActivity(trainIntent);
                 break;
             case 4: // 飞机票况
                 Intent flightIntent = new Intent();
-                flightIntent.setAction("android.intent.action.VIEW");
+                flightIntent.setAction(Intent.ACTION_VIEW);
                 Uri flightTicketUri = Uri.parse("http://touch.qunar.com/h5/flight/");
                 flightIntent.setData(flightTicketUri);
                 startActivity(flightIntent);
