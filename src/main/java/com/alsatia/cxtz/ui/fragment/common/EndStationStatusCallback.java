@@ -28,15 +28,15 @@ class EndStationStatusCallback implements HttpListener<String> {
             if (TextUtils.equals(resp.status, "1")) {
                 StationStatusBean bean = resp.obj;
                 // 重置所有站点状态
-                for (int j = 0; j < fragment.stations.size(); j++) {
-                    fragment.stations.get(j).put("stationStatus", "-1");
+                for (int i = 0; i < fragment.stations.size(); i++) {
+                    fragment.stations.get(i).put("stationStatus", "-1");
                 }
                 // 更新站点状态
                 for (StationStatusBean.StatusInfo status : bean.RStaRealTInfoList) {
-                    for (int j = 0; j < fragment.stations.size(); j++) {
+                    for (int i = 0; i < fragment.stations.size(); i++) {
                         if (TextUtils.equals(status.StationID,
-                            fragment.stations.get(j).get("stationID"))) {
-                            fragment.stations.get(j)
+                            fragment.stations.get(i).get("stationID"))) {
+                            fragment.stations.get(i)
                                 .put("stationStatus", status.ExpArriveBusStaNum);
                         }
                     }
