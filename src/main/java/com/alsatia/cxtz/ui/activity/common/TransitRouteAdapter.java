@@ -35,7 +35,7 @@ class TransitRouteAdapter extends BaseListAdapter<TransitRouteLine> {
 
     @Override
     public View bindView(int position, View view, ViewGroup parent) {
-        TransitRouteLine route = (TransitRouteLine) getItem(position);
+        TransitRouteLine route = getItem(position);
 
         TextView routeTitleView = (TextView) ViewHolder.get(view, R.id.route_title);
         TextView distanceView = (TextView) ViewHolder.get(view, R.id.distance);
@@ -54,12 +54,12 @@ class TransitRouteAdapter extends BaseListAdapter<TransitRouteLine> {
         StringBuffer planDetailBuf = new StringBuffer();
         List<TransitStep> steps = route.getAllStep();
         if (steps != null && !steps.isEmpty()) {
-            for (int j = 0; j < steps.size(); j++) {
-                TransitStep step = steps.get(j);
+            for (int i = 0; i < steps.size(); i++) {
+                TransitStep step = steps.get(i);
                 System.out.println(step);
-                planDetailBuf.append(j).append(")").append(step.getInstructions());
+                planDetailBuf.append(i).append(")").append(step.getInstructions());
                 // 换行
-                if (j != steps.size() - 1) {
+                if (i != steps.size() - 1) {
                     planDetailBuf.append("\n");
                 }
             }
