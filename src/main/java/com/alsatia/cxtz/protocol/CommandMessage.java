@@ -11,46 +11,46 @@ public class CommandMessage {
     public byte flag;
     public short length;
     public Date date;
-    public String vehicleNo;
-    public int speed;
-    public int status;
-    public String driverName;
-    public int latitude;
-    public int longitude;
+    public String startAddress;
+    public int startLatitude;
+    public int startLongitude;
+    public String endAddress;
+    public int endLatitude;
+    public int endLongitude;
     public String remark;
 
     public byte[] encode() throws UnsupportedEncodingException {
         byte[] frameBytes = header.toBytes();
 
         // 防止null
-        if (vehicleNo == null) {
-            vehicleNo = "";
+        if (startAddress == null) {
+            startAddress = "";
         }
 
-        if (driverName == null) {
-            driverName = "";
+        if (endAddress == null) {
+            endAddress = "";
         }
 
         if (remark == null) {
             remark = "";
         }
 
-        byte[] vehicleNoBytes = vehicleNo.getBytes("GBK");
-        byte[] driverNameBytes = driverName.getBytes("GBK");
+        byte[] startAddressBytes = startAddress.getBytes("GBK");
+        byte[] endAddressBytes = endAddress.getBytes("GBK");
         byte[] remarkBytes = remark.getBytes("GBK");
 
-        ByteBuffer buffer = ByteBuffer.allocate(frameBytes.length + vehicleNoBytes.length +
-                driverNameBytes.length + remarkBytes.length + 29);
+        ByteBuffer buffer = ByteBuffer.allocate(frameBytes.length + startAddressBytes.length +
+                endAddressBytes.length + remarkBytes.length + 29);
         buffer.put(frameBytes);
         buffer.put(flag);
         buffer.putShort(length);
         buffer.put(DateUtil.toCompactBytes(date));
-        buffer.put(vehicleNoBytes).put((byte) 0);
-        buffer.putInt(speed);
-        buffer.putInt(status);
-        buffer.put(driverNameBytes).put((byte) 0);
-        buffer.putInt(latitude);
-        buffer.putInt(longitude);
+        buffer.put(startAddressBytes).put((byte) 0);
+        buffer.putInt(startLatitude);
+        buffer.putInt(startLongitude);
+        buffer.put(endAddressBytes).put((byte) 0);
+        buffer.putInt(endLatitude);
+        buffer.putInt(endLongitude);
         buffer.put(remarkBytes).put((byte) 0);
         ((Buffer) buffer).flip();
         return buffer.array();

@@ -5,30 +5,30 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 public class ProtocolFrame {
-    public String label;
+    public String name;
     public byte kind;
-    public String text;
+    public String phone;
 
-    public ProtocolFrame(String label, byte kind, String text) {
-        this.label = label;
+    public ProtocolFrame(String name, byte kind, String phone) {
+        this.name = name;
         this.kind = kind;
-        this.text = text;
+        this.phone = phone;
     }
 
     public byte[] toBytes() throws UnsupportedEncodingException {
-        if (this.label == null) {
-            this.label = "";
+        if (this.name == null) {
+            this.name = "";
         }
-        if (this.text == null) {
-            this.text = "";
+        if (this.phone == null) {
+            this.phone = "";
         }
-        byte[] bytes = this.label.getBytes("GBK");
-        byte[] bytes2 = this.text.getBytes("GBK");
-        ByteBuffer buffer = ByteBuffer.allocate(((bytes.length + bytes2.length) + 1) + 2);
-        buffer.put(bytes);
+        byte[] nameBytes = this.name.getBytes("GBK");
+        byte[] phoneBytes = this.phone.getBytes("GBK");
+        ByteBuffer buffer = ByteBuffer.allocate(nameBytes.length + phoneBytes.length + 1 + 2);
+        buffer.put(nameBytes);
         buffer.put((byte) 0);
         buffer.put(this.kind);
-        buffer.put(this.text.getBytes("GBK"));
+        buffer.put(phoneBytes);
         buffer.put((byte) 0);
         ((Buffer) buffer).flip();
         return buffer.array();

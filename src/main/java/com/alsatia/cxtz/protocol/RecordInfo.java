@@ -5,45 +5,45 @@ import java.util.Date;
 
 public class RecordInfo {
 
-    public String deviceCode;
+    public String vehicleNumber;
     public String phoneNumber;
-    public String description;
+    public String certNumber;
     public Date timestamp;
-    public int status;
-    public int level;
+    public int latitude;
+    public int longitude;
 
     public static RecordInfo parse(byte[] bytes) {
         RecordInfo info = null;
         ByteBuffer buffer = ByteBuffer.wrap(bytes);
 
-        byte[] deviceCode = new byte[8];
-        buffer.get(deviceCode);
+        byte[] vehicleNumberBytes = new byte[8];
+        buffer.get(vehicleNumberBytes);
 
         try {
-            String devCode = new String(deviceCode, "GBK");
+            String vehicleNumber = new String(vehicleNumberBytes, "GBK");
             byte[] phoneNum = new byte[11];
             buffer.get(phoneNum);
 
             String phone = new String(phoneNum, "GBK");
-            byte[] desc = new byte[19];
-            buffer.get(desc);
+            byte[] cert = new byte[19];
+            buffer.get(cert);
 
-            String description = new String(desc, "GBK");
+            String certNumber = new String(cert, "GBK");
             byte[] ts = new byte[7];
             buffer.get(ts);
 
             Date timestamp = DateUtil.parse(HexUtil.toHexString(ts));
 
-            int status = buffer.getInt();
-            int level = buffer.getInt();
+            int latitude = buffer.getInt();
+            int longitude = buffer.getInt();
 
             info = new RecordInfo();
-            info.deviceCode = devCode;
+            info.vehicleNumber = vehicleNumber;
             info.phoneNumber = phone;
-            info.description = description;
+            info.certNumber = certNumber;
             info.timestamp = timestamp;
-            info.status = status;
-            info.level = level;
+            info.latitude = latitude;
+            info.longitude = longitude;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -71,12 +71,12 @@ public class TaxiActivity extends BaseActivity implements SocketCallback {
                 body.flag = 0x00;
                 body.length = (short)(Double.parseDouble("0") * 10);
                 body.date = new Date();
-                body.speed = (int)(currentLocation.getLatLng().latitude * 600000);
-                body.status = (int)(currentLocation.getLatLng().longitude * 600000);
-                body.vehicleNo = currentLocation.getAddress();
-                body.driverName = destination.getAddress();
-                body.longitude = (int)(destination.getLatLng().longitude * 600000);
-                body.latitude = (int)(destination.getLatLng().latitude * 600000);
+                body.startLatitude = (int)(currentLocation.getLatLng().latitude * 600000);
+                body.startLongitude = (int)(currentLocation.getLatLng().longitude * 600000);
+                body.startAddress = currentLocation.getAddress();
+                body.endAddress = destination.getAddress();
+                body.endLongitude = (int)(destination.getLatLng().longitude * 600000);
+                body.endLatitude = (int)(destination.getLatLng().latitude * 600000);
                 body.remark = "";
                 msg.body = body;
                 msg.counter = 1000;
@@ -93,11 +93,11 @@ public class TaxiActivity extends BaseActivity implements SocketCallback {
     public void onResponse(RecordInfo response) {
         ToastUtils.show(self, "收到抢单信息！");
         Intent takingIntent = null;
-        String vehicleNumber = response.deviceCode;
+        String vehicleNumber = response.vehicleNumber;
         String phone = response.phoneNumber;
-        String certNumber = response.description;
-        double lng = response.level / 600000d;
-        double lat = response.status / 600000d;
+        String certNumber = response.certNumber;
+        double lng = response.longitude / 600000d;
+        double lat = response.latitude / 600000d;
         ToastUtils.show(self, "收到抢单信息！");
         takingIntent = new Intent(this, TaxiTakingShowActivity.class);
         takingIntent.putExtra("vehicleNumber", vehicleNumber);
