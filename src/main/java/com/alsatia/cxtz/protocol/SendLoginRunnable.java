@@ -11,6 +11,6 @@ class SendLoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.receive(this.request.toBuffer().array());
+        this.owner.send(this.request.toBuffer().array());
     }
 }

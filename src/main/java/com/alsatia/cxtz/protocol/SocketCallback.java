@@ -23,12 +23,12 @@ public interface SocketCallback {
     void onNotice(String info);
 
     /**
-     * 开始提示
+     * 连接失败
      */
     void onConnectFailed();
 
     /**
-     * 连接超时
+     * 登录失败
      */
     void onLoginFailed();
 

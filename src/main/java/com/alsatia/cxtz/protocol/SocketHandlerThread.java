@@ -49,9 +49,9 @@ public class SocketHandlerThread extends Thread {
         buffer.get();
         int bodyLength = buffer.getShort();
         short msgType = buffer.getShort();
-        int i = buffer.getInt();
-        byte b = buffer.get();
-        int i2 = buffer.getInt();
+        int deviceId = buffer.getInt();
+        byte commandType = buffer.get();
+        int sequence = buffer.getInt();
         if (bodyLength < 0 || bodyLength > buffer.remaining() - 2) {
             Log.e("TaxiSocketHandler", "消息长度错误");
             return;
@@ -61,41 +61,40 @@ public class SocketHandlerThread extends Thread {
         byte expectedChecksum = buffer.get();
         buffer.get();
         // Rebuild the header and body to verify the checksum
-        ByteBuffer checked = ByteBuffer.allocate((bodyLength + 13));
+        ByteBuffer checked = ByteBuffer.allocate(bodyLength + 13);
         checked.putShort((short) bodyLength);
         checked.putShort(msgType);
-        checked.putInt(i);
-        checked.put(b);
-        checked.putInt(i2);
+        checked.putInt(deviceId);
+        checked.put(commandType);
+        checked.putInt(sequence);
         checked.put(body);
         ((Buffer) checked).flip();
-        byte[] array = checked.array();
-        if (XorChecksum.checksum(array) != expectedChecksum) {
+        if (XorChecksum.checksum(checked.array()) != expectedChecksum) {
             Log.e("TaxiSocketHandler", "消息校验失败");
-        } else if (msgType == (short) 12291) {
+        } else if (msgType == 12291) {
             TextPacket packet = TextPacket.decode(body);
-            if (packet.type != (short) 1) {
-                if (packet.type == (short) 2) {
+            if (packet.type != 1) {
+                if (packet.type == 2) {
                     Log.d("TaxiSocketHandler", "on heart beat!");
-                } else if (packet.type == (short) 4097) {
-                    if (packet.flag == (byte) 0) {
+                } else if (packet.type == 4097) {
+                    if (packet.flag == 0) {
                         this.handler.post(new SessionEndRunnable(this));
                     } else {
                         this.handler.post(new ResponseRunnable(this, packet));
                     }
                 }
-            } else if (packet.flag == (byte) 0) {
+            } else if (packet.flag == 0) {
                 this.handler.post(new LoginSuccessRunnable(this));
             } else {
                 this.handler.post(new LoginFailedRunnable(this));
             }
-        } else if (msgType == (short) 8193) {
+        } else if (msgType == 8193) {
             RecordInfo record = RecordInfo.parse(body);
             if (record != null) {
                 this.handler.post(new ReplyDispatchTask(this, record));
                 TextPacket textPacket = new TextPacket();
-                textPacket.type = (short) 8193;
-                textPacket.flag = (byte) 0;
+                textPacket.type = 8193;
+                textPacket.flag = 0;
                 textPacket.text = "";
                 send(new PacketBuilder().setMsgType((short) 3).setPayload(textPacket).build().toBuffer());
             }
@@ -114,7 +113,7 @@ public class SocketHandlerThread extends Thread {
         return out.toByteArray();
     }
 
-    final void receive(byte[] data) {
+    final void send(byte[] data) {
         send(ByteBuffer.wrap(data));
     }
 
@@ -123,19 +122,13 @@ public class SocketHandlerThread extends Thread {
     }
 
     public void sendRecord(WrappedMessage wrappedMessage) {
-        Frame build = new PacketBuilder().setMsgType((short) 4097).setPayload(wrappedMessage).build();
-        Log.d("AAAA", "HexString = " + HexUtil.toHexString(build.toBuffer().array()));
-        new Thread(new SendCommandRunnable(this, build)).start();
+        Frame frame = new PacketBuilder().setMsgType((short) 4097).setPayload(wrappedMessage).build();
+        Log.d("AAAA", "HexString = " + HexUtil.toHexString(frame.toBuffer().array()));
+        new Thread(new SendCommandRunnable(this, frame)).start();
     }
 
     public synchronized boolean isReady() {
-        boolean z = false;
-        synchronized (this) {
-            if (!(this.stopped || this.channel == null || !this.channel.isConnected() || !this.connected)) {
-                z = true;
-            }
-        }
-        return z;
+        return !this.stopped && this.channel != null && this.channel.isConnected() && this.connected;
     }
 
     public synchronized void shutdown() {
@@ -152,8 +145,8 @@ public class SocketHandlerThread extends Thread {
         if (this.selector != null) {
             try {
                 this.selector.close();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -174,7 +167,7 @@ public class SocketHandlerThread extends Thread {
             this.channel.configureBlocking(false);
             this.channel.connect(inetSocketAddress);
             this.selector = Selector.open();
-            this.channel.register(this.selector, 8);
+            this.channel.register(this.selector, SelectionKey.OP_CONNECT);
         } catch (IOException e) {
             Log.e("TaxiSocketHandler", "", e);
             boolean wasStopped = isStopped();
@@ -202,10 +195,10 @@ public class SocketHandlerThread extends Thread {
                     }
                 }
             }
-        } catch (IOException e2) {
-            Log.e("TaxiSocketHandler", "", e2);
+        } catch (IOException e) {
+            Log.e("TaxiSocketHandler", "", e);
             if (!isStopped()) {
-                this.handler.post(new IoErrorRunnable(this, e2));
+                this.handler.post(new IoErrorRunnable(this, e));
             }
         } finally {
             shutdown();
