@@ -26,8 +26,8 @@ public class DateUtil {
     }
 
     public static byte[] toCompactBytes(Date date) {
-        String str = formatter.format(date);
-        return HexUtil.parseHex(str);
+        String digits = formatter.format(date);
+        return HexUtil.parseHex(digits);
     }
 
     public static String format(Date date) {

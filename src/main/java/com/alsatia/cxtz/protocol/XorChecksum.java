@@ -10,13 +10,13 @@ public class XorChecksum {
      */
     public static byte checksum(byte[] chunk) {
         if (chunk != null && chunk.length > 1) {
-            byte firstByte = chunk[0];
+            byte xor = chunk[0];
 
             for (int i = 1, len = chunk.length; i < len; i++) {
-                firstByte ^= chunk[i];
+                xor ^= chunk[i];
             }
 
-            return firstByte;
+            return xor;
         } else {
             throw new RuntimeException("illegal data");
         }
