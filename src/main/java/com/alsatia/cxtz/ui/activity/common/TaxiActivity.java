@@ -92,14 +92,13 @@ public class TaxiActivity extends BaseActivity implements SocketCallback {
     @Override
     public void onResponse(RecordInfo response) {
         ToastUtils.show(self, "收到抢单信息！");
-        Intent takingIntent = null;
         String vehicleNumber = response.vehicleNumber;
         String phone = response.phoneNumber;
         String certNumber = response.certNumber;
         double lng = response.longitude / 600000d;
         double lat = response.latitude / 600000d;
         ToastUtils.show(self, "收到抢单信息！");
-        takingIntent = new Intent(this, TaxiTakingShowActivity.class);
+        Intent takingIntent = new Intent(this, TaxiTakingShowActivity.class);
         takingIntent.putExtra("vehicleNumber", vehicleNumber);
         takingIntent.putExtra("phone", phone);
         takingIntent.putExtra("certNumber", certNumber);

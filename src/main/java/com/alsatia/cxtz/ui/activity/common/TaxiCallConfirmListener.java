@@ -6,14 +6,14 @@ import android.net.Uri;
 
 class TaxiCallConfirmListener implements DialogInterface.OnClickListener {
 
-    final TaxiCallClickListener outer;
+    final TaxiCallClickListener callListener;
 
-    TaxiCallConfirmListener(TaxiCallClickListener outer) {
-        this.outer = outer;
+    TaxiCallConfirmListener(TaxiCallClickListener callListener) {
+        this.callListener = callListener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        outer.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:0523-96520")));
+        callListener.activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:0523-96520")));
     }
 }

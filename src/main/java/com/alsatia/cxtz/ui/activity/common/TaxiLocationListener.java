@@ -37,7 +37,7 @@ public class TaxiLocationListener implements BDLocationListener {
 
             int locType = location.getLocType();
             // 定位成功的结果类型
-            if (locType == 61 || locType == 161 || locType == 66) {
+            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation || locType == BDLocation.TypeOffLineLocation) {
                 LogUtils.log(TaxiActivity.TAG, String.format("Location Success! City = %s, City Code = %s, Latitude = %s, Longitude = %s",
                         location.getCity(), location.getCityCode(), location.getLatitude(), location.getLongitude()));
 

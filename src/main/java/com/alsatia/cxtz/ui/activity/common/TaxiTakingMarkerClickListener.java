@@ -32,8 +32,8 @@ class TaxiTakingMarkerClickListener implements BaiduMap.OnMarkerClickListener {
             TextView textView = new TextView(activity);
             textView.setText("手机号:" + phone + "\n证件号：" + idCard);
             textView.setBackgroundResource(R.drawable.bg_info_windows_bubble);
-            InfoWindow poiLocateInfoWindow = new InfoWindow(textView, pt, -50);
-            activity.baiduMap.showInfoWindow(poiLocateInfoWindow);
+            InfoWindow infoWindow = new InfoWindow(textView, pt, -50);
+            activity.baiduMap.showInfoWindow(infoWindow);
         }
         return false;
     }

@@ -28,7 +28,7 @@ public class TaxiTakingShowActivity extends BaseActivity {
         String certNumber = intent.getStringExtra("certNumber");
         double lng = intent.getDoubleExtra("lng", 0d);
         double lat = intent.getDoubleExtra("lat", 0d);
-        Location loc = (Location) intent.getParcelableExtra("start");
+        Location loc = intent.getParcelableExtra("start");
         baiduMap.clear();
         MarkerOptions taxiOptions = new MarkerOptions()
                 .title(vehicleNumber)
