@@ -22,11 +22,11 @@ public class DriveGuideActivity extends Activity {
     final void addCustomizedLayer() {
         List<BNRouteGuideManager.CustomizedLayerItem> items = new ArrayList<>();
         if (routePlanNode != null) {
-            BNRouteGuideManager.CustomizedLayerItem item1 = new BNRouteGuideManager.CustomizedLayerItem(
+            BNRouteGuideManager.CustomizedLayerItem item = new BNRouteGuideManager.CustomizedLayerItem(
                     routePlanNode.getLongitude(), routePlanNode.getLatitude(),
                     routePlanNode.getCoordinateType(), getResources().getDrawable(R.drawable.icon_endnode),
                     1);
-            items.add(item1);
+            items.add(item);
 
             BNRouteGuideManager.getInstance().setCustomizedLayerItems(items);
         }
@@ -57,9 +57,9 @@ public class DriveGuideActivity extends Activity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            Bundle bundle1 = intent.getExtras();
-            if (bundle1 != null) {
-                routePlanNode = (BNRoutePlanNode) bundle1.getSerializable("routePlanNode");
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                routePlanNode = (BNRoutePlanNode) extras.getSerializable("routePlanNode");
             }
         }
     }

@@ -200,8 +200,8 @@ public class PickNodeActivity extends BaseActivity implements View.OnClickListen
      * Item点击事件监听
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        PoiInfo item = (PoiInfo) adapterView.getItemAtPosition(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        PoiInfo item = (PoiInfo) parent.getItemAtPosition(position);
         Intent data = new Intent();
         if (item != null) {
             data.putExtra("extra_pick_node", new Location(

@@ -24,10 +24,10 @@ class PoiInfoAdapter extends BaseListAdapter<PoiInfo> {
     }
 
     @Override
-    public View bindView(int i, View view, ViewGroup viewGroup) {
+    public View bindView(int position, View view, ViewGroup viewGroup) {
         TextView titleView = (TextView) ViewHolder.get(view, android.R.id.text1);
         TextView descView = (TextView) ViewHolder.get(view, android.R.id.text2);
-        PoiInfo poi = (PoiInfo) getItem(i);
+        PoiInfo poi = getItem(position);
         titleView.setText(poi.name);
         descView.setText(poi.address);
         return view;

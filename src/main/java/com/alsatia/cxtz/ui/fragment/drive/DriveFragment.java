@@ -129,7 +129,6 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
         switch (v.getId()) {
             case R.id.drive_nav_btn:
                 String startAddress = startAddressEdit.getText().toString().trim();
-                endAddressEdit.getText().toString().trim();
                 if (StringUtils.isEmpty(startAddress) || getContext().getResources().getString(R.string.at_my_pos).equals(startAddress)) {
                     if (currentLocation == null) {
                         ToastUtils.show(getContext(), R.string.get_loc_failed_hint);
@@ -218,11 +217,11 @@ public class DriveFragment extends BaseFragment implements View.OnClickListener,
 
         if (Activity.RESULT_OK == resultCode && 2 == requestCode) {
             Location location = data.getParcelableExtra("extra_pick_node");
-            int flag = data.getIntExtra("extra_type_pick_node", -1);
-            if (flag == 1) {
+            int pickType = data.getIntExtra("extra_type_pick_node", -1);
+            if (pickType == 1) {
                 startLocation = location;
                 startAddressEdit.setText(location.getAddress());
-            } else if (flag == 2) {
+            } else if (pickType == 2) {
                 endLocation = location;
                 endAddressEdit.setText(location.getAddress());
             }
