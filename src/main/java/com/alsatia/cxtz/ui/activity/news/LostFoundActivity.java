@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tonghz.android.net.http.RequestManager;
 import com.alsatia.cxtz.R;
+import com.alsatia.cxtz.adapter.news.LostFoundAdapter;
 import com.alsatia.cxtz.protocol.SmsUrl;
 import com.alsatia.cxtz.ui.activity.ListBaseActivity;
 import com.yolanda.nohttp.RequestMethod;
@@ -27,7 +28,7 @@ public class LostFoundActivity extends ListBaseActivity {
         super.initView();
         setTitleResId(R.string.title_lostfound_activity);
         setupNavigation();
-        adapter = new com.alsatia.cxtz.adapter.news.LostFoundAdapter(this);
+        adapter = new LostFoundAdapter(this);
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.BOTH);
     }
@@ -48,6 +49,6 @@ public class LostFoundActivity extends ListBaseActivity {
                 restRequest, new LostFoundRequestListener(this), true, true);
     }
 
-    com.alsatia.cxtz.adapter.news.LostFoundAdapter adapter;
+    LostFoundAdapter adapter;
 
 }

@@ -40,8 +40,8 @@ class LostFoundRequestListener implements HttpListener<String> {
                     ResponseBean<LostFoundBean> resp = JsonUtil.fromJson(
                             response.get(), type);
                     if (TextUtils.equals(resp.status, "1")) {
-                        List<LostFoundBean> logs = resp.objlist;
-                        activity.dispatchResult(logs, activity.adapter);
+                        List<LostFoundBean> items = resp.objlist;
+                        activity.dispatchResult(items, activity.adapter);
                     } else {
                         ToastUtils.show(activity.self, StringUtils
                                 .isEmpty(resp.describe) ? "获取失物招领信息失败！"

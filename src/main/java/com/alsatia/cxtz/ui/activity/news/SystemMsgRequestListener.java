@@ -40,8 +40,8 @@ class SystemMsgRequestListener implements HttpListener<String> {
                     ResponseBean<SystemMsgBean> resp = JsonUtil.fromJson(
                             response.get(), type);
                     if (TextUtils.equals(resp.status, "1")) {
-                        List<SystemMsgBean> logs = resp.objlist;
-                        activity.dispatchResult(logs, activity.adapter);
+                        List<SystemMsgBean> items = resp.objlist;
+                        activity.dispatchResult(items, activity.adapter);
                     } else {
                         ToastUtils.show(activity.self, StringUtils
                                 .isEmpty(resp.describe) ? "获取系统消息失败！"
